@@ -1,0 +1,22 @@
+package com.obrarel.puddingmusic;
+
+import java.util.Timer;
+
+import org.taptwo.android.widget.e;
+
+final class GuidePageListener implements e {
+    final GuideActivity activity;
+
+    GuidePageListener(GuideActivity guideActivity) {
+        activity = guideActivity;
+    }
+
+    @Override
+    public final void a(int page) {
+        // Only page 2 schedules the switch, one second later, on a Timer thread.
+        if (page == 2) {
+            Timer timer = new Timer();
+            timer.schedule(new GuideDelayTask(this), 1000L);
+        }
+    }
+}

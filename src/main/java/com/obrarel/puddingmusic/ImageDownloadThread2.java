@@ -1,0 +1,47 @@
+package com.obrarel.puddingmusic;
+
+import android.os.Message;
+
+import com.obrarel.puddingmusic.model.CalendarMenuDomain;
+import com.obrarel.puddingmusic.util.Utils;
+
+import java.io.InputStream;
+
+/**
+ * Downloads one day's image to savePath and reports to the splash handler with that day's entry as
+ * msg.obj.
+ */
+final class ImageDownloadThread2 extends Thread {
+
+    ImageDownloadThread2(SplashActivity activity, String imageUrl, String saveDir, CalendarMenuDomain mycalendar) {
+        this.activity = activity;
+        url = imageUrl;
+        savePath = saveDir;
+        song = mycalendar;
+    }
+
+    @Override
+    public final void run() {
+        Message message = null;
+        try {
+            InputStream inputStream = Utils.openUrlStream(url);
+            Utils.saveStreamToFile(savePath, inputStream);
+            message = new Message();
+            message.obj = song;
+            message.what = 0x00;
+            activity.dataHandler.sendMessage(message);
+        } catch (Exception e) {
+            // Any failure while opening or saving still posts a message, 0x01 with the same entry,
+            // so the handler's pending list can empty.
+            message = new Message();
+            message.obj = song;
+            message.what = 0x01;
+            activity.dataHandler.sendMessage(message);
+        }
+    }
+
+    final SplashActivity activity;
+    private final String url;
+    private final String savePath;
+    private final CalendarMenuDomain song;
+}

@@ -1,0 +1,4 @@
+package com.obrarel.puddingmusic;
+
+public final class R {
+}

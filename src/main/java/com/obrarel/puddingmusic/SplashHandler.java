@@ -1,0 +1,120 @@
+package com.obrarel.puddingmusic;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.obrarel.puddingmusic.state.AppConfig;
+import com.obrarel.puddingmusic.model.CalendarInfoDomain;
+import com.obrarel.puddingmusic.model.CalendarMenuDomain;
+import com.obrarel.puddingmusic.model.CalendarMenuHeader;
+import com.obrarel.puddingmusic.parser.ResponseParser;
+
+import java.util.List;
+
+/**
+ * Runs the splash screen. It parses the calendar list, stores new days and downloads their images.
+ * It starts loading once every download has reported back or a 0x03 message arrives.
+ */
+final class SplashHandler extends Handler {
+
+    SplashHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 128: // 128 - json接收
+                try {
+                    String json = (String) msg.obj;
+                    ResponseParser parser = new ResponseParser(activity);
+                    CalendarMenuHeader calendarListHeader = parser.parseListInfo(json);
+                    // entries and urlCache are emptied before each parse, so the download count
+                    // covers only this response.
+                    activity.entries.clear();
+                    AppConfig.urlCache.clear();
+                    // errno "0" means success. Any other value keeps only the rows already in the
+                    // database and shows the server's error text.
+                    if(calendarListHeader.getErrno().equals("0")) {
+                        List<CalendarMenuDomain> calendarListInfoDomains = calendarListHeader.getCalendarMenuDomains();
+                        for(CalendarMenuDomain calendarListInfoDomain : calendarListInfoDomains) {
+                            String day = calendarListInfoDomain.getDay();
+                            List<CalendarInfoDomain> myCalendars = activity.database.queryByDay(day);
+                            // Days already in the database are skipped, so only new days are
+                            // inserted and queued for download.
+                            if(myCalendars.size() == 0) {
+                                String count = calendarListInfoDomain.getCount();
+                                String title = calendarListInfoDomain.getTitle();
+                                String content = calendarListInfoDomain.getContent();
+                                String background = calendarListInfoDomain.getBackground();
+                                String picurl = calendarListInfoDomain.getImage();
+                                String image = day + ".jpg";
+                                activity.database.insert(day, title, content, background, picurl, image, count);
+                                // A day is queued only once, and urlCache maps it to its local
+                                // file name, for example day + ".jpg".
+                                if(AppConfig.urlCache.get(day) == null) {
+                                    activity.entries.add(calendarListInfoDomain);
+                                    AppConfig.urlCache.put(day, day + ".jpg");
+                                }
+                            }
+                        }
+                        // albumCache is refilled from the whole table, covering both old and new
+                        // days.
+                        activity.cachedItems = activity.database.queryAll();
+                        for(CalendarInfoDomain calendarInfoDomain : activity.cachedItems) {
+                            CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
+                            AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
+                        }
+                        // The progress maximum equals the number of queued downloads.
+                        activity.counter = AppConfig.urlCache.size();
+                        activity.progressBar.setMax(activity.counter);
+                        activity.downloadImages();
+                    } else {
+                        activity.cachedItems = activity.database.queryAll();
+                        for(CalendarInfoDomain calendarInfoDomain : activity.cachedItems) {
+                            CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
+                            AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
+                        }
+                        String error = calendarListHeader.getError();
+                        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+                        activity.startLoading();
+                    }
+                } catch (Exception e) {
+                    // A parse or storage failure is only printed; no later step runs from this
+                    // branch.
+                    e.printStackTrace();
+                }
+                break;
+            case 0x00: // 0x00 - 下载成功
+                // index is post-incremented, so the first successful download sets progress to 0.
+                activity.progressBar.setProgress(activity.index++);
+                CalendarMenuDomain download1 = (CalendarMenuDomain) msg.obj;
+                // Success and failure both remove the entry, and whichever removal empties the
+                // list starts loading.
+                activity.entries.remove(download1);
+                if(activity.entries.isEmpty()) {
+                    activity.startLoading();
+                }
+                break;
+            case 0x01: // 0x01 - 下载失败
+                CalendarMenuDomain download = (CalendarMenuDomain) msg.obj;
+                activity.entries.remove(download);
+                if(activity.entries.isEmpty()) {
+                    activity.startLoading();
+                }
+                break;
+            case 0x03: // 0x03 - 结束加载
+                // Fills the bar and starts loading whatever downloads remain, so startLoading can
+                // also be reached a second time from the download cases.
+                activity.progressBar.setProgress(activity.counter);
+                activity.startLoading();
+                break;
+            default:
+                break;
+        }
+    }
+
+    final SplashActivity activity;
+}

@@ -1,0 +1,42 @@
+package com.obrarel.puddingmusic;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.obrarel.puddingmusic.state.AppConfig;
+
+/**
+ * Handles the two update actions and ignores any other action.
+ */
+final class UpdateReceiver extends BroadcastReceiver {
+
+    private UpdateReceiver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if(intent.getAction().equals("com.obrarel.action.action_update")) {
+            // Clearing updateCurrent goes together with showing the play button and hiding the
+            // update badge.
+            AppConfig.updateCurrent = false;
+            activity.playButton.setVisibility(View.VISIBLE);
+            activity.playButton.setBackgroundResource(0x7f0200c5);
+            activity.updateBadge.setVisibility(View.GONE);
+        } else if(intent.getAction().equals("com.obrarel.action.action_update_current")) {
+            AppConfig.updateCurrent = true;
+            activity.refreshPlayerBar();
+        }
+    }
+
+    final MainActivity activity;
+
+    /**
+     * The byte argument is ignored; this constructor only forwards to the private one.
+     */
+    UpdateReceiver(MainActivity activity, byte b) {
+        this(activity);
+    }
+}

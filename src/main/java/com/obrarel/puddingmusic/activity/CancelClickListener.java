@@ -1,0 +1,31 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.view.View;
+
+import com.obrarel.puddingmusic.state.AppConfig;
+
+/**
+ * Leaves edit mode without downloading anything. playList keeps its entries until edit mode is
+ * entered again.
+ */
+final class CancelClickListener implements View.OnClickListener
+{
+    final ContentPagePageListener outer;
+
+    CancelClickListener(ContentPagePageListener mListener)
+    {
+        outer = mListener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        outer.page.editState = 1;
+        outer.page.editBar.setVisibility(8);
+        outer.page.normalBar.setVisibility(0);
+        AppConfig.editMode = 0;
+
+        if (outer.page.songListAdapter != null)
+        	outer.page.songListAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,61 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.view.View;
+
+import com.obrarel.puddingmusic.customview.ToastUtils;
+import com.obrarel.puddingmusic.model.SongInfoDomain;
+import com.obrarel.puddingmusic.state.AppConfig;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class ConfirmClickListener implements View.OnClickListener
+{
+    final ContentPagePageListener outer;
+
+    ConfirmClickListener(ContentPagePageListener mListener)
+    {
+        outer = mListener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Every song whose sid matches an entry in playList is downloaded once per matching entry.
+        // A sid listed twice is downloaded twice.
+        if (outer.page.calendarSongs != null)
+        {
+            Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) outer.page.calendarSongs).iterator();
+
+            do
+            {
+                if (!iterator.hasNext())
+                    break;
+
+                SongInfoDomain mSongInfo = (SongInfoDomain)iterator.next();
+                Iterator<String> iterator1 = ((List<String>) AppConfig.playList).iterator();
+
+                while (iterator1.hasNext())
+                {
+                    String mSid = iterator1.next();
+                    if (mSongInfo.getSid().equals(mSid))
+                        outer.page.downloadSong(mSongInfo);
+                }
+            } while (true);
+         }
+        else
+        {
+            ToastUtils.show(outer.page, "error");
+        }
+
+        // Edit mode is left even when calendarSongs is null: editState 1 with the normal bar shown
+        // (0 is VISIBLE, 8 is GONE), and editMode 0.
+        outer.page.editState = 1;
+        outer.page.editBar.setVisibility(8);
+        outer.page.normalBar.setVisibility(0);
+        AppConfig.editMode = 0;
+    
+        if (outer.page.songListAdapter != null)
+            outer.page.songListAdapter.notifyDataSetChanged();
+    }
+}

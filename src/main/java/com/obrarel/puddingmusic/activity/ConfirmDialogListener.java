@@ -1,0 +1,20 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.content.DialogInterface;
+
+final class ConfirmDialogListener implements DialogInterface.OnClickListener
+{
+    final PlayActivity activity;
+
+    ConfirmDialogListener(PlayActivity mActivity)
+    {
+        activity = mActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        // Uses currentSong as it is when the button is tapped, not when the dialog was built.
+        PlayActivity.access$300(activity, activity.currentSong);
+    }
+}

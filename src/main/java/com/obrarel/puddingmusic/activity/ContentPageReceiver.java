@@ -1,0 +1,44 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obrarel.puddingmusic.state.AppConfig;
+
+/**
+ * action_update sets currentMode false and action_update_current sets it true. Both then refresh
+ * the page's menu popup, and other actions are ignored.
+ */
+final class ContentPageReceiver extends BroadcastReceiver
+{
+    final ContentPage page;
+
+    private ContentPageReceiver(ContentPage mPage)
+    {
+        page = mPage;
+    }
+
+    /**
+     * The byte argument is unused; this constructor only delegates to the private one.
+     */
+    ContentPageReceiver(ContentPage mPage, byte b)
+    {
+        this(mPage);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        if (intent.getAction().equals("com.obrarel.action.action_update"))
+        {
+        	AppConfig.currentMode = false;
+        	page.showMenuPopup();
+        }
+        else if (intent.getAction().equals("com.obrarel.action.action_update_current"))
+        {
+            AppConfig.currentMode = true;
+            page.showMenuPopup();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.view.View;
+
+/**
+ * Hides the content page's popupLayout; 8 is View.GONE.
+ */
+final class DismissClickListener implements View.OnClickListener
+{
+    final ContentPagePageListener outer;
+
+    DismissClickListener(ContentPagePageListener mPageListener)
+    {
+        outer = mPageListener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        outer.page.popupLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,34 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.view.View;
+
+import com.obrarel.puddingmusic.state.AppConfig;
+
+final class EditModeClickListener implements View.OnClickListener
+{
+    final ContentPagePageListener outer;
+
+    EditModeClickListener(ContentPagePageListener mListener)
+    {
+        outer = mListener;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Edit mode opens only when there are songs to pick. It starts with an empty selection, so
+        // the label reads "确定(0)".
+        if (outer.page.calendarSongs != null && outer.page.calendarSongs.size() > 0)
+        {
+            outer.page.editState = 2;
+            outer.page.normalBar.setVisibility(8);
+            outer.page.editBar.setVisibility(0);
+            AppConfig.editMode = 1;
+            AppConfig.playList.clear();
+            outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());
+
+            if (outer.page.songListAdapter != null)
+            	outer.page.songListAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class LengthLimitWatcher implements TextWatcher
+{
+    final FeekbackActivity activity;
+
+    private int selectionStart;
+    private int selectionEnd;
+
+    LengthLimitWatcher(FeekbackActivity mActivity)
+    {
+        activity = mActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        selectionStart = activity.contentInput.getSelectionStart();
+        selectionEnd = activity.contentInput.getSelectionEnd();
+        // The watcher is removed while editing, so that delete() and setText() do not call back
+        // into this method.
+        activity.contentInput.removeTextChangedListener(activity.textWatcher);
+        
+        // Deletes one character before the cursor per pass until countWords is at most 300.
+        // Example: cursor at 305 with 302 words removes the characters at 304 and 303, leaving the
+        // cursor at 303.
+        while (FeekbackActivity.countWords(editable.toString()) > 300L)
+        {
+            editable.delete(-1 + selectionStart, selectionEnd);
+            selectionStart--;
+            selectionEnd--;
+        }
+        
+        activity.contentInput.setText(editable);
+        activity.contentInput.setSelection(selectionStart);
+        activity.contentInput.addTextChangedListener(activity.textWatcher);
+        activity.showMenuPopup();
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

@@ -1,0 +1,54 @@
+package com.obrarel.puddingmusic.activity;
+
+import android.view.View;
+
+import com.obrarel.puddingmusic.model.SongInfoDomain;
+import com.obrarel.puddingmusic.state.AppConfig;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class SelectAllClickListener implements View.OnClickListener
+{
+	final ContentPagePageListener outer;
+
+	SelectAllClickListener(ContentPagePageListener mListener)
+	{
+		outer = mListener;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// Unchecked: playList is cleared, so it ends empty. Checked: playList receives the sid of
+		// every recentList entry, in list order.
+		if (!outer.page.selectAllCheck.isChecked())
+		{
+			AppConfig.playList.clear();		
+			Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) AppConfig.recentList).iterator();
+			
+			while (iterator.hasNext())
+			{
+				SongInfoDomain song = iterator.next();				
+				AppConfig.playList.remove(song.getSid());
+			}
+		}
+		else
+		{
+			AppConfig.playList.clear();
+			
+			Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) AppConfig.recentList).iterator();
+			while (iterator.hasNext())
+			{
+				SongInfoDomain song = iterator.next();
+				AppConfig.playList.add(song.getSid());
+			}
+		}
+
+		// The count is shown in the label, e.g. three songs give "确定(3)".
+		outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());
+
+		if (outer.page.songListAdapter != null)
+			outer.page.songListAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,180 @@
+package com.obrarel.puddingmusic.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.obrarel.puddingmusic.adapter.view.CalendarDayView;
+import com.obrarel.puddingmusic.util.Utils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Builds a 35-cell grid of dates whose first cell is always a Sunday. It broadcasts today's
+ * position whenever that cell is drawn.
+ */
+public final class CalendarAdapter extends BaseAdapter {
+
+    private Calendar baseCalendar;
+    private Calendar pivot;
+    private Activity activity;
+    private CalendarDayView cells[];
+    private int selectedPosition;
+    private int mode;
+    ArrayList dates;
+    private Calendar todayCalendar;
+    private int month;
+    private int todayPosition;
+    Resources resources;
+    private int cellWidth;
+    private int cellHeight;
+
+    public CalendarAdapter(Activity activity1, Calendar calendar, int i, int j, int k) {
+        baseCalendar = Calendar.getInstance();
+        pivot = Calendar.getInstance();
+        cells = null;
+        selectedPosition = -1;
+        mode = 0;
+        todayCalendar = Calendar.getInstance();
+        month = 0;
+        todayPosition = 0;
+        baseCalendar = calendar;
+        activity = activity1;
+        resources = activity.getResources();
+        mode = k;
+        cellWidth = i;
+        cellHeight = j;
+        dates = buildDates();
+        // cells matches dates in length, but an entry stays null until getView has drawn that
+        // position, so getCell can return null.
+        cells = new CalendarDayView[dates.size()];
+    }
+
+    private ArrayList buildDates() {
+        int i = 0;
+        new StringBuilder("showId---").append(mode);
+        // Mode 1 derives the start date from the base day and month through Utils; any other mode
+        // starts from the 1st of the base month.
+        if (mode == 1) {
+            // Calendar fields 1, 2, 5 and 7 are YEAR, MONTH, DAY_OF_MONTH and DAY_OF_WEEK.
+            int k = baseCalendar.get(1);
+            int l = baseCalendar.get(5);
+            int i1 = baseCalendar.get(2);
+            switch (i1) {
+                // In July (month 6), day 28 is treated as 29.
+                case 6:
+                    if (l == 28)
+                        l = 29;
+                    break;
+
+                default:
+                    break;
+            }
+            int j1 = Utils.prevMonth(l, i1);
+            int k1 = Utils.computeDayIndex(l, j1);
+            // Moving from January to another month puts the start date in the previous year.
+            if (i1 == 0 && j1 != 0)
+                baseCalendar.set(1, k - 1);
+            else
+                baseCalendar.set(1, k);
+            baseCalendar.set(2, j1);
+            baseCalendar.set(5, k1);
+            // A Sunday start (DAY_OF_WEEK 1) is moved to another month and day by the
+            // previousDayIndex and nextDayIndex helpers.
+            if (baseCalendar.get(7) == 1) {
+                baseCalendar.set(2, Utils.previousDayIndex(l, i1));
+                baseCalendar.set(5, Utils.nextDayIndex(l, Utils.previousDayIndex(l, i1)));
+            }
+        } else {
+            baseCalendar.set(5, 1);
+        }
+        // month is read before stepping back, so it holds the month the grid is built for.
+        month = baseCalendar.get(2);
+        // step back to the day before the Monday that starts the grid
+        int j = baseCalendar.get(7) - 2;
+        // Example: Wednesday (4) gives j = 2 and three steps back to Sunday. Sunday gives -1,
+        // which becomes 6, so seven steps back to the previous Sunday.
+        if (j < 0)
+            j = 6;
+        for(; i <= j; i++)
+            baseCalendar.add(7, -1);
+        ArrayList arraylist = new ArrayList();
+        // 35 cells are five weeks; dates after the 35th cell are not in the grid.
+        for(int l1 = 1; l1 <= 35; l1++) {
+            arraylist.add(baseCalendar.getTime());
+            baseCalendar.add(5, 1);
+        }
+        return arraylist;
+    }
+
+    public final void setSelectedPosition(int i) {
+        selectedPosition = i;
+    }
+
+    public final CalendarDayView getCell(int i) {
+        return cells[i];
+    }
+
+    @Override
+    public final int getCount() {
+        return dates.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return dates.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        Date date = (Date)getItem(i);
+        Calendar calendar1 = Calendar.getInstance();
+        calendar1.setTime(date);
+        int j = calendar1.get(2);
+        int week = calendar1.get(7);
+        int day = date.getDate();
+        CalendarDayView cdv = null;
+        if (view != null && (view instanceof CalendarDayView))
+            cdv = (CalendarDayView) view;
+        else {
+            cdv = new CalendarDayView(activity, cellWidth, cellHeight);
+        }
+
+        // Only selectedPosition is drawn with state 0. It starts at -1, so no cell is selected
+        // until setSelectedPosition is called.
+        if(i == selectedPosition)
+            cdv.update(day, 0, j);
+        else
+            cdv.update(day, 2, j);
+        // After recycling, one view can still be stored at an earlier position as well.
+        cells[i] = cdv;
+
+        Date today = todayCalendar.getTime();
+        boolean flag = false;
+        // Compares year, month and day only, ignoring time of day.
+        if(today.getYear() == date.getYear() && today.getMonth() == date.getMonth() && today.getDate() == date.getDate())
+            flag = true;
+        if (flag) {
+            todayPosition = i;
+            int k1 = todayPosition;
+            Intent intent = new Intent();
+            intent.setAction("com.obrarel.RingMore.MyReceiver.action.category");
+            intent.putExtra("name", "Today");
+            intent.putExtra("todayId", k1);
+            // Only receivers holding the named permission get this broadcast, and it is sent again
+            // on every redraw of today's cell.
+            activity.sendBroadcast(intent, "com.obrarel.RingMore.permesion.receiver");
+        }
+        return cdv;
+    }
+}

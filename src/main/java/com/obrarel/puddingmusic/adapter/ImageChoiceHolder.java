@@ -1,0 +1,16 @@
+package com.obrarel.puddingmusic.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Caches one row's ImageView; outer is the adapter that created it.
+ */
+final class ImageChoiceHolder {
+
+    ImageChoiceHolder(ImageChoiceAdapter imagechoiceadapter) {
+        outer = imagechoiceadapter;
+    }
+
+    ImageView imageView;
+    final ImageChoiceAdapter outer;
+}

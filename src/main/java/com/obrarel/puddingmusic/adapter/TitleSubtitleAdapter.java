@@ -1,0 +1,78 @@
+package com.obrarel.puddingmusic.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obrarel.puddingmusic.MyApplication;
+import com.obrarel.puddingmusic.R;
+import com.obrarel.puddingmusic.util.AppPreferences;
+
+import java.util.List;
+
+/**
+ * Shows a song title row and a "singer - album" subtitle, and highlights the row at the position
+ * stored in AppPreferences.
+ */
+public final class TitleSubtitleAdapter extends BaseAdapter {
+
+    public TitleSubtitleAdapter(Context context1, List items) {
+        inflater = LayoutInflater.from(context1);
+        context = context1;
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return items == null ? null : items.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        MyApplication.getInstance();
+        AppPreferences preferences = MyApplication.appPreferences;
+        // The stored position is read again for every row, so a change shows as soon as rows
+        // redraw.
+        selectedIndex = preferences.getPosition();
+        TitleSubtitleHolder holder;
+        // Inflates once per row view and caches both TextViews in its tag, so a reused view must
+        // carry a TitleSubtitleHolder tag.
+        if (view == null) {
+            holder = new TitleSubtitleHolder(this);
+            view = inflater.inflate(0x7f03001c, null);
+            holder.title = (TextView) view.findViewById(R.id.title);
+            holder.subtitle = (TextView) view.findViewById(R.id.subtitle);
+            view.setTag(holder);
+        } else {
+            holder = (TitleSubtitleHolder) view.getTag();
+        }
+        holder.title.setText(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getSong());
+        // For singer X and album Y the subtitle reads "X - Y"; a null singer or album prints as
+        // "null".
+        holder.subtitle.setText((new StringBuilder(String.valueOf(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getSinger()))).append(" - ").append(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getAlbum()).toString());
+        // Both branches set a background, so a recycled row never keeps the highlight.
+        if (selectedIndex == i)
+            view.setBackgroundResource(0x7f02000d);
+        else
+            view.setBackgroundResource(0x7f0200b4);
+        return view;
+    }
+
+    List items;
+    LayoutInflater inflater;
+    Context context;
+    int selectedIndex;
+}

@@ -1,0 +1,103 @@
+package com.obrarel.puddingmusic.adapter.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obrarel.puddingmusic.R;
+import com.obrarel.puddingmusic.state.AppConfig;
+import com.obrarel.puddingmusic.listener.ItemActionListener;
+import com.obrarel.puddingmusic.model.SongInfoDomain;
+
+/**
+ * List row for a song: title, "artist--album", and either an add/delete action icon with a playing
+ * marker or, in music edit mode, a checkbox.
+ */
+public final class SongItemView extends LinearLayout implements View.OnClickListener {
+
+	private SongInfoDomain song;
+	private Context context;
+	private TextView titleView;
+	private TextView artistView;
+	private ImageView playingIcon;
+	private ImageView actionIcon;
+	private ItemActionListener listener;
+	private int position;
+	private CheckBox checkBox;
+	private ImageView defaultIcon;
+
+	public SongItemView(Context context) {
+		super(context);
+		this.context = context;
+		View item = LayoutInflater.from(this.context).inflate(R.layout.listitem_music, null);
+		item.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+		this.titleView = (TextView) item.findViewById(R.id.title);
+		this.artistView = (TextView) item.findViewById(R.id.artist);
+		this.playingIcon = (ImageView) item.findViewById(R.id.play_icon);
+		this.actionIcon = (ImageView) item.findViewById(R.id.action_icon);
+		this.checkBox = (CheckBox) item.findViewById(R.id.checkbox);
+		this.defaultIcon = (ImageView) item.findViewById(R.id.default_icon);
+		addView(item);
+	}
+
+	/**
+	 * Every branch sets each icon's visibility (0 visible, 8 gone), so a recycled row keeps
+	 * nothing from its previous song. playingSid must be non-null when musicEditMode is 0.
+	 */
+	public final void bind(SongInfoDomain song, ItemActionListener listener, String playingSid, int position) {
+		this.song = song;
+		this.listener = listener;
+		this.position = position;
+		this.titleView.setText(song.getTitle());
+		// String.valueOf turns a null artist into "null"; a null album also appends as "null".
+		// Example: "Artist--Album".
+		this.artistView.setText(new StringBuilder(String.valueOf(song.getArtist())).append("--").append(song.getAlbum()).toString());
+		if (AppConfig.musicEditMode == 0) {
+			this.actionIcon.setOnClickListener(this);
+			this.actionIcon.setVisibility(0);
+			this.checkBox.setVisibility(8);
+			// A sid with no entry in musicAddedMap shows the add button; any entry shows delete.
+			if (AppConfig.musicAddedMap.get(song.getSid()) == null) {
+				this.actionIcon.setImageResource(R.drawable.addbtn);
+			} else {
+				this.actionIcon.setImageResource(R.drawable.delbtn);
+			}
+			if (playingSid.equals(song.getSid())) {
+				this.playingIcon.setVisibility(0);
+				this.defaultIcon.setVisibility(8);
+			} else {
+				this.playingIcon.setVisibility(8);
+				this.defaultIcon.setVisibility(0);
+			}
+		} else {
+			this.actionIcon.setVisibility(8);
+			this.playingIcon.setVisibility(8);
+			this.defaultIcon.setVisibility(8);
+			this.checkBox.setVisibility(0);
+			// The checked state is set on every bind, so it follows musicCheckedSids and not
+			// whatever the recycled view last held.
+			if (AppConfig.musicCheckedSids.contains(song.getSid()))
+			{
+				this.checkBox.setChecked(true);
+			}
+			else
+			{
+				this.checkBox.setChecked(false);
+			}
+		}
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Only actionIcon registers this listener, so every click reports this row's song and
+		// position.
+		if(listener != null){
+			this.listener.onActionClicked(this.song,this.position);
+		}
+	}
+}

@@ -1,0 +1,121 @@
+package com.obrarel.puddingmusic.adapter.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obrarel.puddingmusic.R;
+import com.obrarel.puddingmusic.state.AppConfig;
+import com.obrarel.puddingmusic.listener.ItemActionListener;
+import com.obrarel.puddingmusic.model.SongInfoDomain;
+
+/**
+ * Review list row. In review edit mode, unsaved songs get a checkbox and saved ones get the
+ * default icon.
+ */
+public final class SongSelectView extends LinearLayout implements View.OnClickListener
+{
+	private SongInfoDomain song;
+	private Context context;
+	private TextView titleView;
+	private TextView artistView;
+	private ImageView playingIcon;
+	private ImageView actionIcon;
+	private ItemActionListener listener;
+	private CheckBox checkBox;
+	private ImageView defaultIcon;
+
+	public SongSelectView(Context context)
+	{
+		super(context);
+		this.context = context;
+		View item = LayoutInflater.from(this.context).inflate(R.layout.listitem_qqreview, null);
+		item.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
+		this.titleView = (TextView) item.findViewById(R.id.title);
+		this.artistView = (TextView) item.findViewById(R.id.artist);
+		this.playingIcon = (ImageView) item.findViewById(R.id.play_icon);
+		this.actionIcon = (ImageView) item.findViewById(R.id.action_icon);
+		this.checkBox = (CheckBox) item.findViewById(R.id.checkbox_qqlib);
+		this.defaultIcon = (ImageView) item.findViewById(R.id.default_icon);
+		addView(item);
+	}
+
+	/**
+	 * Sets every icon's visibility on each call, so recycled rows carry no stale state. In normal
+	 * mode only the playing icon may show, and playingSid must be non-null there.
+	 */
+	public final void bind(SongInfoDomain song, ItemActionListener listener, String playingSid)
+	{
+		this.song = song;
+		this.listener = listener;
+		this.titleView.setText(song.getTitle());
+		this.artistView.setText(new StringBuilder(String.valueOf(song.getArtist())).append("--").append(song.getAlbum()).toString());
+		if (AppConfig.reviewEditMode == 0)
+		{
+			this.actionIcon.setVisibility(0);
+			this.actionIcon.setOnClickListener(this);
+			this.checkBox.setVisibility(8);
+			if (playingSid.equals(song.getSid()))
+			{
+				this.playingIcon.setVisibility(0);
+				this.defaultIcon.setVisibility(8);
+				this.checkBox.setVisibility(8);
+			}
+			else
+			{
+				this.playingIcon.setVisibility(8);
+				this.checkBox.setVisibility(8);
+				this.defaultIcon.setVisibility(8);
+			}
+		}
+		else
+		{
+			this.actionIcon.setVisibility(8);
+			if (AppConfig.reviewSavedMap.get(song.getSid()) == null)
+			{
+				this.playingIcon.setVisibility(8);
+				this.defaultIcon.setVisibility(8);
+				this.checkBox.setVisibility(0);
+				// Binding fills reviewSelectableSongs as a side effect, and only with songs whose
+				// rows have been bound. The contains check keeps repeated binds from adding
+				// duplicates.
+				if (!AppConfig.reviewSelectableSongs.contains(song))
+					AppConfig.reviewSelectableSongs.add(song);
+			}
+			else
+			{
+				this.playingIcon.setVisibility(8);
+				this.defaultIcon.setVisibility(0);
+				this.checkBox.setVisibility(8);
+			}
+			// Matched by song object, not by sid, unlike the saved-map lookup above.
+			if (AppConfig.reviewCheckedSongs.contains(song))
+				this.checkBox.setChecked(true);
+			else
+				this.checkBox.setChecked(false);
+		}
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		switch (v.getId())
+		{
+		case R.id.action_icon:
+			if (this.listener != null)
+				this.listener.onSongAction(this.song);
+			// After the action is reported, the icon is set to the add image.
+			this.actionIcon.setImageResource(R.drawable.addbtn);
+			return;
+		case R.id.checkbox_area:
+			if (this.listener != null)
+				this.listener.onSongChecked(this.song);
+			break;
+		}
+	}
+}

@@ -1,0 +1,152 @@
+package com.obrarel.puddingmusic.calendar;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ProgressBar;
+
+import com.obrarel.puddingmusic.cache.dao.ContentDao;
+import com.obrarel.puddingmusic.model.CalendarInfoDomain;
+import com.obrarel.puddingmusic.model.CalendarMenuDomain;
+import com.obrarel.puddingmusic.model.CalendarMenuHeader;
+import com.obrarel.puddingmusic.parser.ResponseParser;
+import com.obrarel.puddingmusic.state.AppConfig;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Created as a field of the activity, so it runs on the main thread. Worker threads report here
+ * instead of touching views.
+ */
+final class CalendarHandler extends Handler {
+
+    final CalendarBaseActivity activity;
+
+    CalendarHandler(CalendarBaseActivity param) {
+        super();
+        activity = param;
+    }
+
+    public final void handleMessage(Message param) {
+        super.handleMessage(param);
+        switch (param.what) {
+            // 128 carries the fetched response as a String. If errno is "0", new days are stored
+            // and queued for cover download. Any other value returns at once using the stored
+            // rows.
+            case 128: {
+                try {
+                    String interfaceData = (String) param.obj;
+                    final ResponseParser responseParser = new ResponseParser(
+                            activity);
+                    CalendarMenuHeader calendarMenuHeader = responseParser
+                            .parseListInfo(interfaceData);
+                    if (calendarMenuHeader.getErrno().equals("0")) {
+                        List localList = calendarMenuHeader
+                                .getCalendarMenuDomains();
+                        // Cleared so the queue reflects only this response. Keying by day also
+                        // stops a day listed twice from being queued twice.
+                        AppConfig.fileCache.clear();
+                        activity.pendingItems.clear();
+                        activity.calendarDb = new ContentDao(activity);
+                        CalendarMenuDomain item = null;
+                        Iterator itemIterator = localList.iterator();
+                        while (itemIterator.hasNext()) {
+                            item = (CalendarMenuDomain) itemIterator.next();
+                            String day = item.getDay();
+                            List files = activity.calendarDb.queryByDay(day);
+                            // Days already stored are neither inserted again nor downloaded.
+                            if (files.size() == 0) {
+                                activity.calendarDb.insert(day, item.getTitle(),
+                                        item.getContent(), item
+                                        .getBackground(), item
+                                        .getImage(), day + ".jpg",
+                                        item.getCount());
+                                // Queue a download only for days not yet queued
+                                String fileName = (String) AppConfig.fileCache.get(day);
+                                if (fileName == null) {
+                                    activity.pendingItems.add(item);
+                                    AppConfig.fileCache.put(day, day + ".jpg");
+                                }
+                            }
+                        }
+                        // albumCache is refilled from every stored row, not only from this
+                        // response.
+                        activity.cachedItems = activity.calendarDb.queryAll();
+                        CalendarInfoDomain tableItem = null;
+                        Iterator localIterator2 = activity.cachedItems
+                                .iterator();
+                        while (localIterator2.hasNext()) {
+                            tableItem = (CalendarInfoDomain) localIterator2
+                                    .next();
+                            CalendarMenuDomain calendarMenuDomain = new CalendarMenuDomain(
+                                    tableItem.getDay(), tableItem.getTitle(),
+                                    tableItem.getContent(), tableItem
+                                    .getBackground(), tableItem
+                                    .getImage(), tableItem.getCount());
+                            AppConfig.albumCache.put(tableItem.getDay(),
+                                    calendarMenuDomain);
+                        }
+                        // Equals the number of covers queued, and is the progress bar's maximum.
+                        activity.totalCount = AppConfig.fileCache.size();
+                        activity.progressBar.setMax(activity.totalCount);
+                        activity.startDownloads();
+                    } else {
+                        // 取缓存数据
+                        if (activity.calendarDb == null) {
+                            activity.calendarDb = new ContentDao(activity);
+                        }
+                        activity.cachedItems = activity.calendarDb.queryAll();
+                        CalendarInfoDomain tableItem = null;
+                        Iterator localIterator2 = activity.cachedItems
+                                .iterator();
+                        while (localIterator2.hasNext()) {
+                            tableItem = (CalendarInfoDomain) localIterator2
+                                    .next();
+                            CalendarMenuDomain calendarMenuDomain = new CalendarMenuDomain(
+                                    tableItem.getDay(), tableItem.getTitle(),
+                                    tableItem.getContent(), tableItem
+                                    .getBackground(), tableItem
+                                    .getImage(), tableItem.getCount());
+                            AppConfig.albumCache.put(tableItem.getDay(),
+                                    calendarMenuDomain);
+                        }
+                        activity.finishWithResult();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            }
+
+            // 0 means the cover was saved and 1 means it failed. Both remove the item, and
+            // whichever empties the list finishes. Only 0 advances progress, and the
+            // post-increment makes the first success set 0.
+            case 0: {
+                activity.progressBar.setProgress(activity.loadedCount++);
+                CalendarMenuDomain object = (CalendarMenuDomain) param.obj;
+                // The thread sends back the instance it was given, so this removes that same
+                // object.
+                activity.pendingItems.remove(object);
+                if (activity.pendingItems.isEmpty()) {
+                    activity.finishWithResult();
+                }
+                break;
+            }
+            case 1: {
+                CalendarMenuDomain object = (CalendarMenuDomain) param.obj;
+                activity.pendingItems.remove(object);
+                if (activity.pendingItems.isEmpty()) {
+                    activity.finishWithResult();
+                }
+                break;
+            }
+            // Sent by DelayedLoadThread when nothing needed downloading. It fills the bar before
+            // finishing.
+            case 3: {
+                activity.progressBar.setProgress(activity.totalCount);
+                activity.finishWithResult();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.obrarel.puddingmusic.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class CalendarMenuHeader {
+	private String errno;
+	private String error;
+	/**
+	 * Holds CalendarMenuDomain objects.
+	 */
+	private List calendarMenuDomains;
+
+	/**
+	 * Returns null, not an empty list, when the response array is missing or empty.
+	 */
+	public final List getCalendarMenuDomains() {
+		return calendarMenuDomains;
+	}
+
+	public final void parseJson(JSONObject json) {
+		if (null != json) {
+			errno = json.optString("errno");
+			error = json.optString("error");
+			JSONArray response = json.optJSONArray("response");
+			if (null != response && response.length() > 0) {
+				// Only replaced when entries exist, so an earlier list can survive a later empty
+				// response.
+				calendarMenuDomains = new ArrayList();
+				for (int i = 0; i < response.length(); i++) {
+					JSONObject jobject = response.optJSONObject(i);
+					// Non-object and empty entries are skipped, so list positions can differ from
+					// array indexes.
+					if (null != jobject && jobject.length() > 0) {
+						CalendarMenuDomain calendarMenuDomain = new CalendarMenuDomain();
+						calendarMenuDomain.parseJson(jobject);
+						calendarMenuDomains.add(calendarMenuDomain);
+					}
+				}
+			}
+		}
+	}
+
+	public final String getErrno() {
+		return errno;
+	}
+
+	public final String getError() {
+		return error;
+	}
+
+	@Override
+	public final String toString() {
+		return "CalendarMenuHeader [mCalendarMenuDomains="
+				+ calendarMenuDomains + ", errno=" + errno + ", error=" + error
+				+ "]";
+	}
+}

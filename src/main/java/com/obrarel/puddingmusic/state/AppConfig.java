@@ -1,0 +1,67 @@
+package com.obrarel.puddingmusic.state;
+
+import com.obrarel.puddingmusic.util.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared state held in static fields, so every class sees the same values and lists for as long as
+ * the process lives.
+ */
+public final class AppConfig {
+    public static int maxDays = 30;
+    public static int startYear = 2013;
+    public static int startMonth = 7;
+    public static int startDay = 1;
+    public static int dayOffset = 0;
+    public static int pageIndex = 0;
+    // Current date, formatted when the class is loaded
+    public static String today = DateFormatter.formatDate(new Date(System.currentTimeMillis()));
+    public static long lastUpdateTime = 0L;
+    public static boolean autoPlay = true;
+    public static boolean notifyEnabled = true;
+    public static boolean isLoading = false;
+    public static int sortMode = 0;
+    public static int viewMode = 0;
+    /**
+     * The lists and maps are raw-typed, so nothing checks element types at compile time; what goes
+     * in is set by the code that fills them.
+     */
+    public static List playList = new ArrayList<>();
+    public static List favoriteList = new ArrayList<>();
+    public static int currentIndex = 0;
+    public static List searchList = new ArrayList<>();
+    public static Map idCache = new HashMap<>();
+    public static Map fileCache = new HashMap<>();
+    public static Map dayCache = new HashMap<>();
+    public static Map sizeCache = new HashMap<>();
+    public static Map lyricCache = new HashMap<>();
+    public static Map picCache = new HashMap<>();
+    public static Map albumCache = new HashMap<>();
+    public static Map artistCache = new HashMap<>();
+    public static Map urlCache = new HashMap<>();
+    public static Map statusCache = new HashMap<>();
+    public static Map extraCache = new HashMap<>();
+    public static Map titleCache = new HashMap<>();
+    public static String serverUrl = "http://music-server.example";
+    public static int downloadCount = 0;
+    public static int errorCount = 0;
+    /**
+     * Both paths end with "/" so a file name can be appended directly, e.g. cacheDir + "a.mp3"
+     * gives a full file path.
+     */
+    public static String cacheDir = "/sdcard/puddingMusic/music/cache/";
+    public static String downloadDir = "/sdcard/puddingMusic/music/download/";
+    public static List historyList = new ArrayList<>();
+    public static int pageCount = 0;
+    public static int lastIndex = 0;
+    public static boolean isPaused = false;
+    public static boolean isPlaying = false;
+    public static int playCount = 0;
+    public static List pendingList = new ArrayList<>();
+    public static List completedList = new ArrayList<>();
+}
