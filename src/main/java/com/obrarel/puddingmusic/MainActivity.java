@@ -69,7 +69,7 @@ import java.util.Timer;
 	String dateKey;
 	int focusPosition;
 	PollTask refreshTask;
-	int unlockedCount;
+	int todayPosition;
 	boolean backPressed;
 	private RelativeLayout playerLayout,emptyPlayerLayout;
 	private LinearLayout dayLayout,playDetailLayout;
@@ -102,7 +102,7 @@ import java.util.Timer;
 		// 2 is Calendar.MONDAY; it is applied to both calendars in onCreate.
 		firstDayOfWeek = 2;
 		focusPosition = 0;
-		unlockedCount = 0;
+		todayPosition = 0;
 	}
 
 	/**
@@ -132,7 +132,7 @@ import java.util.Timer;
 		return bmp;
 	}
 	
-	private String dateImageName(int position) {
+	String dateImageName(int position) {
 		String result;
 		String dateStr = DateFormatter.formatDate((Date) calendarAdapter.getItem(position));
 		result = dateStr + ".jpg";
@@ -143,7 +143,7 @@ import java.util.Timer;
 	 * Reads day text from AppConfig.albumCache by date key. flush 0 requests missing data; any
 	 * other value only updates the views.
 	 */
-	private void showDayInfo(int position, int flush)
+	void showDayInfo(int position, int flush)
 	{
 		CalendarMenuDomain dm =null;
 		if (currentMonth != selectedCalendar.get(Calendar.MONTH) || currentYear != selectedCalendar.get(Calendar.YEAR)){
@@ -178,7 +178,7 @@ import java.util.Timer;
 			}
 		}else{
 			// 当前月
-			if (position <= unlockedCount) {
+			if (position <= todayPosition) {
 				String dateStr = DateFormatter.formatDate((Date) calendarAdapter.getItem(position));
 				dm = (CalendarMenuDomain) AppConfig.albumCache.get(dateStr);
 				if (dm == null) {
@@ -235,7 +235,7 @@ import java.util.Timer;
 		cal.get(Calendar.YEAR);
 		int day = date.getDate();
 		if (cellView != null)
-			cellView.setDate(day, month);
+			cellView.setDay(day, month);
 	}
 	
 	private String dateKeyAt(int index)
@@ -282,7 +282,7 @@ import java.util.Timer;
 	}
 
 	/**
-	 * Three player states: playing shows pause, paused shows play, and playbackStopped while not
+	 * Three player states: playing shows pause, paused shows play, and isLoading while not
 	 * playing shows the spinner.
 	 */
 	final void refreshPlayerBar() {
@@ -304,7 +304,7 @@ import java.util.Timer;
 				playButton.setBackgroundResource(R.drawable.pause);
 				playProgress.setVisibility(View.GONE);
 				
-			} else if (!AppConfig.playbackStopped) {
+			} else if (!AppConfig.isLoading) {
 				
 				playButton.setVisibility(View.VISIBLE);
 				playButton.setBackgroundResource(R.drawable.play);
@@ -348,7 +348,7 @@ import java.util.Timer;
 		}
 	}
 
-	private void reloadGrid() {
+	void reloadGrid() {
 		Calendar cal = Calendar.getInstance();
 		// The adapter gets a copy, so it does not share selectedCalendar.
 		cal.setTimeInMillis(selectedCalendar.getTimeInMillis());
@@ -360,6 +360,7 @@ import java.util.Timer;
 		}
 		
 		calendarAdapter = new CalendarAdapter(this, cal, this.cellWidth, this.cellHeight, todayIs);
+		selectedPosition = AppConfig.lastSelectedPosition;
 		// The adapter must be assigned first, because dateImageName and showDayInfo read from it.
 		calendarAdapter.setSelectedPosition(AppConfig.lastSelectedPosition);
 		backgroundImage.setImageBitmap(loadSampledBitmap(dateImageName(AppConfig.lastSelectedPosition), 2,0));
@@ -440,7 +441,7 @@ import java.util.Timer;
 			if (currentMonth == selectedCalendar.get(Calendar.MONTH) && currentYear == selectedCalendar.get(Calendar.YEAR))
 			{
 				// Locked days in the current month ignore the tap.
-				if (selectedPosition <= unlockedCount){
+				if (selectedPosition <= todayPosition){
 					if(calendarAdapter != null)
 						slideCell(displacement, calendarAdapter.getCell(selectedPosition), selectedPosition, 1);
 					else
@@ -460,7 +461,7 @@ import java.util.Timer;
 		case R.id.day_more_love_share:
 			if (currentMonth == selectedCalendar.get(Calendar.MONTH) && currentYear == selectedCalendar.get(Calendar.YEAR))
 			{
-				if (selectedPosition <= unlockedCount){
+				if (selectedPosition <= todayPosition){
 					String dateStr = dateKeyAt(selectedPosition);
 					shareService = shareAlbum(this , dateStr);
 				}

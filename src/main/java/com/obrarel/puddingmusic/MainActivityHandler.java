@@ -31,7 +31,7 @@ final class MainActivityHandler extends Handler {
 
         switch (msg.what) {
         case 0:
-            MainActivity.reloadGrid(activity);
+            activity.reloadGrid();
 
             break;
                      
@@ -40,17 +40,17 @@ final class MainActivityHandler extends Handler {
         // background image.
         case 1: {
             Object domain = msg.obj;
-            MainActivity.showDayInfo(activity, activity.selectedPosition, 0);
+            activity.showDayInfo(activity.selectedPosition, 0);
 
             break;
         }
 
         case 2: {
             Object domain = msg.obj;
-            MainActivity.showDayInfo(activity, activity.selectedPosition, 0);
+            activity.showDayInfo(activity.selectedPosition, 0);
 
             activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                    MainActivity.dateImageName(activity, activity.selectedPosition),
+                    activity.dateImageName(activity.selectedPosition),
                     2, 0));
 
             break;
@@ -140,19 +140,19 @@ final class MainActivityHandler extends Handler {
                 if(activity.focusPosition >= activity.todayPosition){
                     if(activity.refreshTask != null){
                         activity.refreshTask.cancel();
-                        MainActivity.clearRefreshTask(activity);
+                        activity.refreshTask = null;
                     }
                     
                     if(activity.timer != null){
                         activity.timer.cancel();
-                        MainActivity.clearTimer(activity);
+                        activity.timer = null;
                     }  
                     
                     activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                            MainActivity.dateImageName(activity, activity.focusPosition),
+                            activity.dateImageName(activity.focusPosition),
                             2, 0));
                     
-                    MainActivity.showDayInfo(activity, activity.focusPosition, 0);
+                    activity.showDayInfo(activity.focusPosition, 0);
 
                     activity.selectedPosition = activity.todayPosition;
                     AppConfig.savedPosition = activity.todayPosition;
@@ -165,14 +165,14 @@ final class MainActivityHandler extends Handler {
                     activity.focusPosition++;
                     
                     activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                            MainActivity.dateImageName(activity, activity.focusPosition),
+                            activity.dateImageName(activity.focusPosition),
                             8, 0));
                     
-                    MainActivity.showDayInfo(activity, activity.focusPosition, 0);
+                    activity.showDayInfo(activity.focusPosition, 0);
                     
-                    CalendarDayView todayItem = activity.calendarAdapter.getDayView(activity.focusPosition);
-                    CalendarDayView selectedItem = activity.calendarAdapter.getDayView(activity.selectedIndex);
-                    MainActivity.updateCell(activity, activity.focusPosition, todayItem);
+                    CalendarDayView todayItem = activity.calendarAdapter.getCell(activity.focusPosition);
+                    CalendarDayView selectedItem = activity.calendarAdapter.getCell(activity.selectedIndex);
+                    activity.updateCellDate(activity.focusPosition, todayItem);
                     
                     selectedItem.reset();
                     
@@ -185,19 +185,19 @@ final class MainActivityHandler extends Handler {
                 // to AppConfig.savedPosition.
                 if(activity.refreshTask != null){
                     activity.refreshTask.cancel();
-                    MainActivity.clearRefreshTask(activity);
+                    activity.refreshTask = null;
                 }
                 
                 if(activity.timer != null){
                     activity.timer.cancel();
-                    MainActivity.clearTimer(activity);
+                    activity.timer = null;
                 }
                 
                 activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                        MainActivity.dateImageName(activity, AppConfig.savedPosition),
+                        activity.dateImageName(AppConfig.savedPosition),
                         2, 0));
                 
-                MainActivity.showDayInfo(activity, AppConfig.savedPosition, 0);
+                activity.showDayInfo(AppConfig.savedPosition, 0);
 
                 activity.calendarAdapter.setSelectedPosition(AppConfig.savedPosition);
                 activity.calendarAdapter.notifyDataSetChanged();

@@ -39,10 +39,10 @@ final class MainTapListener extends GestureDetector.SimpleOnGestureListener {
                     activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(activity.dateImageName(position), 2, 0));
                     activity.showDayInfo(position, 0);
                     CalendarDayView calendarDayView = activity.calendarAdapter.getCell(position);
-                    MainActivity.selectCell(activity, position, calendarDayView);
+                    activity.updateCellDate(position, calendarDayView);
                     int daysLeft = Utils.daysLeftInWeek(position);
                     CalendarDayView calendarDayView1 = activity.calendarAdapter.getCell(position);
-                    MainActivity.slideCell(activity, daysLeft, calendarDayView1, position);
+                    activity.slideCell(daysLeft, calendarDayView1, position, 0);
                     // lastIndex is left set, so another tap on the same cell opens it again.
                     activity.selectedPosition = activity.lastIndex;
                 } else {
@@ -59,12 +59,12 @@ final class MainTapListener extends GestureDetector.SimpleOnGestureListener {
                 activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(activity.dateImageName(position), 2, 0));
                 activity.showDayInfo(position, 0);
                 CalendarDayView calendarDayView = activity.calendarAdapter.getCell(position);
-                MainActivity.selectCell(activity, position, calendarDayView);
+                activity.updateCellDate(position, calendarDayView);
                 int daysLeft = Utils.daysLeftInWeek(position);
                 // these days are not slid in
                 if( !(activity.dateKey.equals("20130526") || activity.dateKey.equals("20130527") || activity.dateKey.equals("20130528") || activity.dateKey.equals("20130529") || activity.dateKey.equals("20130530") || activity.dateKey.equals("20130531")) ) {
                     CalendarDayView calendarDayView1 = activity.calendarAdapter.getCell(position);
-                    MainActivity.slideCell(activity, daysLeft, calendarDayView1, position);
+                    activity.slideCell(daysLeft, calendarDayView1, position, 0);
                 }
                 activity.selectedPosition = activity.lastIndex;
             } else {

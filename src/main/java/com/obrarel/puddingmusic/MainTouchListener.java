@@ -46,23 +46,23 @@ final class MainTouchListener implements View.OnTouchListener {
                     // While dragging, loadSampledBitmap gets 8, 1 and showDayInfo gets 1. On
                     // release they get 2, 0 and 0.
                     activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                            MainActivity.dateImageName(activity, position),
+                            activity.dateImageName(position),
                             8, 1));
                 }
             } else {
                 activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                        MainActivity.dateImageName(activity, position),
+                        activity.dateImageName(position),
                         8, 1));
             }
 
-            MainActivity.showDayInfo(activity, position, 1);
+            activity.showDayInfo(position, 1);
 
             CalendarDayView currentItem = activity.calendarAdapter
-                    .getDayView(position);
+                    .getCell(position);
             CalendarDayView lastItem = activity.calendarAdapter
-                    .getDayView(activity.selectedIndex);
+                    .getCell(activity.selectedIndex);
 
-            MainActivity.updateCell(activity, position, currentItem);
+            activity.updateCellDate(position, currentItem);
             
             // getDayView may return null for selectedIndex, so the previous cell is reset only
             // when present.
@@ -95,16 +95,16 @@ final class MainTouchListener implements View.OnTouchListener {
                     activity.backgroundImage.setImageBitmap(background);
                 } else {
                     activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                            MainActivity.dateImageName(activity, endPosition),
+                            activity.dateImageName(endPosition),
                             2, 0));
                 }
             } else {
                 activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
-                        MainActivity.dateImageName(activity, endPosition),
+                        activity.dateImageName(endPosition),
                         2, 0));
             }
 
-            MainActivity.showDayInfo(activity, endPosition, 0);
+            activity.showDayInfo(endPosition, 0);
             activity.calendarAdapter.setSelectedPosition(endPosition);
             activity.calendarAdapter.notifyDataSetChanged();
             

@@ -25,6 +25,10 @@ public class MyApplication extends Application {
 	public MediaPlayer mediaPlayer;
 	public ArrayList pendingSongs = null;
 
+	public static void clearSongList() {
+		songList.clear();
+	}
+
 	public static List getSongList() {
 		return songList;
 	}

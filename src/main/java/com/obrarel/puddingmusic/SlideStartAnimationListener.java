@@ -31,8 +31,8 @@ final class SlideStartAnimationListener implements Animation.AnimationListener {
 
         // The cell at position + offset is refreshed, then raised by five of its own heights over
         // 500 ms.
-        CalendarDayView nextItem = activity.calendarAdapter.getDayView(position + offset);
-        MainActivity.updateCell(activity, position + offset, nextItem);
+        CalendarDayView nextItem = activity.calendarAdapter.getCell(position + offset);
+        activity.updateCellDate(position + offset, nextItem);
 
         TranslateAnimation riseAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, 
                 Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, 

@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
     /**
      * 已有当天的日历缓存或者没有网络时，在新线程中执行启动任务
      */
-    private void startLoading(){
+    void startLoading(){
         Thread initThread = new Thread(new SplashDelayRunnable(SplashActivity.this));
         initThread.start();
     }

@@ -63,7 +63,7 @@ final class SplashHandler extends Handler {
                         // albumCache is refilled from the whole table, covering both old and new
                         // days.
                         activity.cachedItems = activity.database.queryAll();
-                        for(CalendarInfoDomain calendarInfoDomain : activity.cachedItems) {
+                        for(CalendarInfoDomain calendarInfoDomain : (List<CalendarInfoDomain>) activity.cachedItems) {
                             CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
                             AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
                         }
@@ -73,7 +73,7 @@ final class SplashHandler extends Handler {
                         activity.downloadImages();
                     } else {
                         activity.cachedItems = activity.database.queryAll();
-                        for(CalendarInfoDomain calendarInfoDomain : activity.cachedItems) {
+                        for(CalendarInfoDomain calendarInfoDomain : (List<CalendarInfoDomain>) activity.cachedItems) {
                             CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
                             AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
                         }
@@ -82,9 +82,10 @@ final class SplashHandler extends Handler {
                         activity.startLoading();
                     }
                 } catch (Exception e) {
-                    // A parse or storage failure is only printed; no later step runs from this
-                    // branch.
+                    // A parse or storage failure is printed, and the splash moves on with what
+                    // is stored.
                     e.printStackTrace();
+                    activity.startLoading();
                 }
                 break;
             case 0x00: // 0x00 - 下载成功
@@ -105,11 +106,11 @@ final class SplashHandler extends Handler {
                     activity.startLoading();
                 }
                 break;
+            case 256: // 256 - 请求失败
             case 0x03: // 0x03 - 结束加载
-                // Fills the bar and starts loading whatever downloads remain, so startLoading can
-                // also be reached a second time from the download cases.
+                // Fills the bar and opens the main screen.
                 activity.progressBar.setProgress(activity.counter);
-                activity.startLoading();
+                SplashActivity.startMainActivity(activity);
                 break;
             default:
                 break;

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obrarel.puddingmusic.state.AppConfig;
+
 /**
  * Receives the broadcast that CalendarAdapter sends when it draws today's cell.
  */
@@ -21,6 +23,7 @@ final class TodayReceiver extends BroadcastReceiver {
         // gives focusPosition 5.
         if(name.equals("Today") && (activity.todayPosition > 7) && (activity.todayPosition != 0)) {
             activity.focusPosition = activity.todayPosition - 7;
+            AppConfig.animating = true;
             activity.showMenuPopup();
         }
     }

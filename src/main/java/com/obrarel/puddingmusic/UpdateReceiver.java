@@ -19,14 +19,14 @@ final class UpdateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if(intent.getAction().equals("com.obrarel.action.action_update")) {
-            // Clearing updateCurrent goes together with showing the play button and hiding the
-            // update badge.
-            AppConfig.updateCurrent = false;
+            // Clearing isLoading goes together with showing the play button and hiding the
+            // spinner.
+            AppConfig.isLoading = false;
             activity.playButton.setVisibility(View.VISIBLE);
             activity.playButton.setBackgroundResource(0x7f0200c5);
-            activity.updateBadge.setVisibility(View.GONE);
+            activity.playProgress.setVisibility(View.GONE);
         } else if(intent.getAction().equals("com.obrarel.action.action_update_current")) {
-            AppConfig.updateCurrent = true;
+            AppConfig.isLoading = true;
             activity.refreshPlayerBar();
         }
     }

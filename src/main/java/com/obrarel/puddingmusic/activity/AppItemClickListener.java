@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.obrarel.puddingmusic.R;
+import com.obrarel.puddingmusic.model.CommendBean;
 
 /**
  * Click handler for app list items in the AppRecommentActivity.
@@ -28,12 +29,12 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.isNetworkAvailable()) {
-            if (activity.apps.get(position).getType().equals("apk")) {
-                AppRecommentActivity.downloadApk(activity, activity.apps.get(position));
+            if (((CommendBean) activity.apps.get(position)).getType().equals("apk")) {
+                AppRecommentActivity.startApkDownload(activity, (CommendBean) activity.apps.get(position));
             } else {
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(activity.apps.get(position).getUrl()));
+                intent.setData(Uri.parse(((CommendBean) activity.apps.get(position)).getUrl()));
                 activity.startActivity(intent);
             }
         } else {

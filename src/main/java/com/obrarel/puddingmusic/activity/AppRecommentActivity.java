@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.obrarel.puddingmusic.R;
 import com.obrarel.puddingmusic.adapter.SimpleListAdapter;
 import com.obrarel.puddingmusic.common.BaseActivity;
-import com.obrarel.puddingmusic.domain.AppInfoDomain;
+import com.obrarel.puddingmusic.model.CommendBean;
 import com.obrarel.puddingmusic.network.UrlFetchTask;
 import com.obrarel.puddingmusic.service.ApkDownloadBinder;
 import com.obrarel.puddingmusic.service.ApkDownloadService;
@@ -33,10 +33,10 @@ public class AppRecommentActivity extends BaseActivity {
 	/**
 	 * 启动下载Service并把应用交给它下载
 	 */
-	static void startApkDownload(AppRecommentActivity activity, AppInfoDomain app) {
+	static void startApkDownload(AppRecommentActivity activity, CommendBean app) {
 		activity.startService(new Intent(activity, ApkDownloadService.class));
 		if (activity.downloadBinder != null) {
-			activity.downloadBinder.downloadApk(app);
+			activity.downloadBinder.enqueue(app);
 		}
 	}
 

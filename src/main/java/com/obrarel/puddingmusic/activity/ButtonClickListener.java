@@ -15,6 +15,6 @@ final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.outer.page.pageSwitcher.switchPage(1);
+        this.outer.page.viewPager.setCurrentItem(1);
     }
 }

@@ -144,7 +144,7 @@ public class CacheActivity extends BaseActivity
 					loadingBar.setVisibility(View.VISIBLE);
 				}
 			}
-			int current = MyApplication.dataStore.getCurrentPosition();
+			int current = MyApplication.dataStore.getPosition();
 			SongInfoDomain song = (SongInfoDomain) app.getSongList().get(current);
 			titleText.setText(song.getSong());
 			artistText.setText(song.getSinger() + " - " + song.getAlbum());
@@ -369,7 +369,7 @@ public class CacheActivity extends BaseActivity
 	 * 列表项内按钮状态点击事件处理
 	 */
 	@Override
-	public final  void onDownloadToggle(final SongInfoDomain currentSong, int positon) {
+	public final  void onActionClicked(final SongInfoDomain currentSong, int positon) {
 		String prompt = "";
 		Boolean status = (Boolean) com.obrarel.puddingmusic.state.AppConfig.sizeCache.get(currentSong.getSid());
 		if (status == null) {
@@ -408,12 +408,12 @@ public class CacheActivity extends BaseActivity
 	}
 
 	@Override
-	public final void  onSongClick(SongInfoDomain currentSong) {
+	public final void  onSongChecked(SongInfoDomain currentSong) {
 
 	}
 
 	@Override
-	public final void  onSongPreview(SongInfoDomain currentSong) {
+	public final void  onSongAction(SongInfoDomain currentSong) {
 
 	}
 

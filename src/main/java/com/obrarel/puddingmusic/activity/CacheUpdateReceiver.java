@@ -23,14 +23,14 @@ final class CacheUpdateReceiver extends BroadcastReceiver {
      *
      * @param activity the cache activity
      */
-    private CacheUpdateReceiver(CacheActivity activity) {
+    CacheUpdateReceiver(CacheActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.obrarel.action.action_update")) {
-            AppConfig.updateCurrent = false;
+            AppConfig.isLoading = false;
             if (MusicService.player.isPlaying()) {
                 activity.playIcon.setVisibility(View.VISIBLE);
                 activity.playIcon.setBackgroundResource(R.drawable.tingzhi);
@@ -41,7 +41,7 @@ final class CacheUpdateReceiver extends BroadcastReceiver {
                 activity.loadingBar.setVisibility(View.GONE);
             }
         } else if (intent.getAction().equals("com.obrarel.action.action_update_current")) {
-            AppConfig.updateCurrent = true;
+            AppConfig.isLoading = true;
             activity.updateMiniPlayer();
         }
     }

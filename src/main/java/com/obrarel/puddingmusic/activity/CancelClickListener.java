@@ -20,9 +20,9 @@ final class CancelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        outer.page.editState = 1;
-        outer.page.editBar.setVisibility(8);
-        outer.page.normalBar.setVisibility(0);
+        outer.page.viewMode = 1;
+        outer.page.editLayout.setVisibility(8);
+        outer.page.bottomLayout.setVisibility(0);
         AppConfig.editMode = 0;
 
         if (outer.page.songListAdapter != null)

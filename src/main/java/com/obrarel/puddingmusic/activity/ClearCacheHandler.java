@@ -8,7 +8,7 @@ import com.obrarel.puddingmusic.state.AppConfig;
 /**
  * Message handler that processes cache clearing events.
  * On successful cache deletion, resets the app state
- * (cacheCleared flag, lastUpdateTime, selectedIndex)
+ * (resetRequested flag, lastUpdateTime, lastSelectedPosition)
  * and finishes the activity.
  */
 final class ClearCacheHandler extends Handler {
@@ -24,9 +24,9 @@ final class ClearCacheHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                AppConfig.cacheCleared = true;
+                AppConfig.resetRequested = true;
                 AppConfig.lastUpdateTime = 0;
-                AppConfig.selectedIndex = 0;
+                AppConfig.lastSelectedPosition = 0;
                 activity.finish();
                 break;
         }

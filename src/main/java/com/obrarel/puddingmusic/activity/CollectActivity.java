@@ -92,7 +92,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		AppConfig.favoriteList.clear();
 		for(SongInfoDomain s : diffList) {
 			String sid = s.getSid();
-			String exist = AppConfig.lyricCache.get(sid);
+			String exist = (String) AppConfig.lyricCache.get(sid);
 			if(exist == null) {
 				AppConfig.lyricCache.put(sid, sid);
 			}
@@ -117,7 +117,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		for (int i = 0; i < collectList.size(); i++) {
 			SongInfoDomain track = (SongInfoDomain) collectList.get(i);
 			String sid = track.getSid();
-			String exist = AppConfig.lyricCache.get(sid);
+			String exist = (String) AppConfig.lyricCache.get(sid);
 			if(exist == null) {
 				allSize += Utils.parseMegabytes(track.getSize());
 			}
@@ -255,7 +255,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 					// twice.
 					for (int i = 0; i < collectList.size(); i++) {
 						SongInfoDomain t = (SongInfoDomain) collectList.get(i);
-			    		String exist = AppConfig.lyricCache.get(t.getSid());
+			    		String exist = (String) AppConfig.lyricCache.get(t.getSid());
 			    		if(exist == null && !AppConfig.searchList.contains(t)) {
 			    			AppConfig.searchList.add(t);
 			    		}
@@ -354,7 +354,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				RelativeLayout topView = (RelativeLayout)view.getChildAt(0);
 				RelativeLayout selectLayout = (RelativeLayout)topView.getChildAt(0);
 				CheckBox checkBox = (CheckBox)selectLayout.getChildAt(0);
-				String exist = AppConfig.lyricCache.get(track.getSid());
+				String exist = (String) AppConfig.lyricCache.get(track.getSid());
 				// The box still shows its state from before the tap, so a checked box means the
 				// tap removes the track from the selection.
 				if(checkBox.isChecked()) {
@@ -409,15 +409,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	@Override
-	public final void onItemChanged(SongInfoDomain track, int position) {}
+	public final void onActionClicked(SongInfoDomain track, int position) {}
 
 	@Override
-	public final void onDownload(SongInfoDomain track) {
+	public final void onSongChecked(SongInfoDomain track) {
 		downloadTrack(track);
 	}
 
 	@Override
-	public final void onCancelCollect(SongInfoDomain track) {
+	public final void onSongAction(SongInfoDomain track) {
 		// The row is deleted, then the list is cleared and reloaded from the DAO, so the view
 		// matches the stored collection.
 		collectDao.deleteBySid(track.getSid());
@@ -492,7 +492,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     			playButton.setVisibility(View.VISIBLE);
 				playButton.setBackgroundResource(R.drawable.pause_button);
 				loadingBar.setVisibility(View.GONE);
-    		} else if (!AppConfig.isStopped) {
+    		} else if (!AppConfig.isLoading) {
     			playButton.setVisibility(View.VISIBLE);
     			playButton.setBackgroundResource(R.drawable.play_button);
 				loadingBar.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     			playButton.setVisibility(View.GONE);
 				loadingBar.setVisibility(View.VISIBLE);
     		}
-			playIndex = MyApplication.dataStore.getCurrentIndex();
+			playIndex = MyApplication.dataStore.getPosition();
     		// The stored current index must fall within app's song list.
     		SongInfoDomain song = localList.get(playIndex);
     		titleText.setText(song.getSong());

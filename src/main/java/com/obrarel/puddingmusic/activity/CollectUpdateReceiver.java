@@ -23,7 +23,7 @@ final class CollectUpdateReceiver extends BroadcastReceiver {
      *
      * @param activity the collect activity
      */
-    private CollectUpdateReceiver(CollectActivity activity) {
+    CollectUpdateReceiver(CollectActivity activity) {
         this.activity = activity;
     }
 
@@ -32,7 +32,7 @@ final class CollectUpdateReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals("com.obrarel.action.action_update")) {
 
-            AppConfig.updateCurrent = false;
+            AppConfig.isLoading = false;
             if (MusicService.player.isPlaying()) {
                 activity.playButton.setVisibility(View.VISIBLE);
                 activity.playButton.setBackgroundResource(R.drawable.tingzhi);
@@ -44,7 +44,7 @@ final class CollectUpdateReceiver extends BroadcastReceiver {
             }
 
         } else if (intent.getAction().equals("com.obrarel.action.action_update_current")) {
-            AppConfig.updateCurrent = true;
+            AppConfig.isLoading = true;
             activity.updatePlayBar();
         }
     }

@@ -15,6 +15,6 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         // Uses currentSong as it is when the button is tapped, not when the dialog was built.
-        PlayActivity.access$300(activity, activity.currentSong);
+        activity.startDownload(activity.currentSong);
     }
 }

@@ -83,7 +83,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	ImageView dayImage;
 	ImageView introImage;
 	private TextView titleText;
-	private TextView dateText;
+	TextView dateText;
 	private TextView contentText;
 	private ImageButton shareButton;
 	private ImageButton playButton;
@@ -161,7 +161,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 			// The index comes from the shared data store, so the bar follows what the service
 			// plays, not the last tap here. It must lie within the application's song list or
 			// get() throws.
-			currentIndex = MyApplication.dataStore.getCurrentIndex();			
+			currentIndex = MyApplication.dataStore.getPosition();			
 			SongInfoDomain item = (SongInfoDomain) app.getSongList().get(currentIndex);//刷新控制栏信息
 			songTitle.setText(item.getSong());
 			songArtist.setText(item.getSinger() + " - " + item.getAlbum());
@@ -184,7 +184,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 						setPlaybackState(1);
 					}
 				}
-			} else if(AppConfig.isBuffering) {
+			} else if(AppConfig.isLoading) {
 				playToggle.setVisibility(View.GONE);
 				playProgress.setVisibility(View.VISIBLE);
 				
@@ -284,7 +284,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				AppConfig.statusCache.put(sid, sid);
 			}
 			
-			Boolean test2 = (Boolean) AppConfig.sizeCache.get(sid);
+			Boolean test2 = (Boolean) AppConfig.extraCache.get(sid);
 			if(test2 == null) {
 				AppConfig.extraCache.put(sid, true);
 			}
@@ -329,7 +329,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 当日数据加载
 	 */
-	private void showCalendarDay(CalendarInfoDomain day) {
+	void showCalendarDay(CalendarInfoDomain day) {
 		// Stored songs only trigger autoplay when the "isplay" extra was 1; a day without stored
 		// songs fetches its list with step 1.
 		if(null != calendarSongs && calendarSongs.size() > 0) {//进行下步数据加载
@@ -432,12 +432,12 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 
 	///实现ItemEventListener接口
 	@Override
-	public final void onDownloadClick(SongInfoDomain song) {
+	public final void onSongChecked(SongInfoDomain song) {
 		downloadSong(song);
 	}
 	
 	@Override
-	public final void onFavoriteClick(SongInfoDomain info, int position) {
+	public final void onActionClicked(SongInfoDomain info, int position) {
 		String action = null;
 		
 		// Only songs with a flag in extraCache, filled by refreshSongList, react; others are
@@ -472,7 +472,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onSongItemClick(List caller, final int position, View view) {
+	public final void onItemClicked(List caller, final int position, View view) {
 		SongInfoDomain song = (SongInfoDomain) caller.get(position);
 		
 		// viewMode 1 plays the tapped song; any other value is selection mode, which edits

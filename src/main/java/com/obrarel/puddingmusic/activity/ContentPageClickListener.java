@@ -16,6 +16,6 @@ final class ContentPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        page.viewPager.a(1);
+        page.viewPager.setCurrentItem(1);
     }
 }

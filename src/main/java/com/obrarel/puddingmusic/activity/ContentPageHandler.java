@@ -54,7 +54,7 @@ final class ContentPageHandler extends Handler {
                         page.loadingDialog.dismiss();
                     }
 
-                    if (page.requestType == 0) {
+                    if (page.loadStep == 0) {
                         CalendarInfoHeader infos = parser.parseLyricInfo(response);
 
                         String errno = infos.getErrno();
@@ -64,8 +64,8 @@ final class ContentPageHandler extends Handler {
 
                             if (infoList.size() > 0) {
                                 info = infoList.get(0);
-                                page.updateMusicHeader(info);
-                                page.dayDao.save(info);
+                                page.showCalendarDay(info);
+                                page.dayDao.insert(info);
                             }
                         } else {
                             ToastUtils.show(page, infos.getError());
@@ -76,14 +76,14 @@ final class ContentPageHandler extends Handler {
                         if (errno.equals("0")) {
                             page.calendarSongs = songHeader.getSongInfos();
 
-                            for (SongInfoDomain song : page.calendarSongs) {
-                                List<SongInfoDomain> list = page.songDao.findBySid(song.getSid());
+                            for (SongInfoDomain song : (List<SongInfoDomain>) page.calendarSongs) {
+                                List<SongInfoDomain> list = page.songDao.queryBySid(song.getSid());
 
                                 if (list != null && list.size() == 0) {
-                                    page.songDao.insertSong(song.getSid(), song.getSong(), song.getSinger(), song.getSingerPic(), song.getAlbum(), song.getAlbumPic(), song.getLyric(), song.getFile(), song.getDay(), song.getSize());
+                                    page.songDao.insert(song.getSid(), song.getSong(), song.getSinger(), song.getSingerPic(), song.getAlbum(), song.getAlbumPic(), song.getLyric(), song.getFile(), song.getDay(), song.getSize());
                                 }
                             }
-                            if (page.isPlay == 1) {
+                            if (page.autoPlay == 1) {
                                 page.playAll();
                             }
                         } else {

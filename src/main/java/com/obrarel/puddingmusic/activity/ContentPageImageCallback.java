@@ -25,7 +25,7 @@ final class ContentPageImageCallback implements BitmapLoadListener {
 
     @Override
     public final void onStart() {
-        bitmap = page.bitmapCache.get("background_non_load");
+        bitmap = (Bitmap) page.bitmapCache.get("background_non_load");
         page.backgroundImage.setImageBitmap(bitmap);
     }
 
@@ -35,7 +35,7 @@ final class ContentPageImageCallback implements BitmapLoadListener {
             page.backgroundImage.setImageBitmap(bitmap);
             page.bitmapCache.put(key, bitmap);
         } else {
-            this.bitmap = page.bitmapCache.get("background_non_load");
+            this.bitmap = (Bitmap) page.bitmapCache.get("background_non_load");
             page.backgroundImage.setImageBitmap(this.bitmap);
         }
     }

@@ -2,6 +2,7 @@ package com.obrarel.puddingmusic.activity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.obrarel.puddingmusic.state.AppConfig;
@@ -11,7 +12,7 @@ import com.obrarel.puddingmusic.state.AppConfig;
  * page 1 shows the one-time intro, the play count and the date,
  * refreshes the song list and wires the edit buttons.
  */
-final class ContentPagePageListener implements android.support.v4.view.at {
+final class ContentPagePageListener implements ViewPager.OnPageChangeListener {
 
     /** Reference to the content page */
     final ContentPage page;
@@ -21,40 +22,40 @@ final class ContentPagePageListener implements android.support.v4.view.at {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageSelected(int i) {
         switch(i) {
             case 0:
-                page.skipButton.setOnClickListener(new ButtonClickListener(this));
+                page.dayImage.setOnClickListener(new ButtonClickListener(this));
                 break;
             case 1:
                 SharedPreferences pref = page.getSharedPreferences("config", Context.MODE_PRIVATE);
                 if (!pref.getBoolean("introduce_two", false)) {
-                    page.introButton.setVisibility(View.VISIBLE);
+                    page.hintText.setVisibility(View.VISIBLE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putBoolean("introduce_two", true);
                     editor.commit();
                 } else {
-                    page.introButton.setVisibility(View.GONE);
+                    page.hintText.setVisibility(View.GONE);
                 }
 
-                page.introButton.setOnClickListener(new DismissClickListener(this));
+                page.hintText.setOnClickListener(new DismissClickListener(this));
 
                 if (page.currentDay != null && page.date != null) {
                     String playCount = "已播放" + page.currentDay.getCount() + "次";
-                    page.playCountText.setText(playCount);
+                    page.headerText.setText(playCount);
                 } else {
-                    page.playCountText.setText("已播放0次");
+                    page.headerText.setText("已播放0次");
                 }
 
                 String dateString = AppConfig.startYear + "年" + AppConfig.startMonth +"月" + AppConfig.startDay + "日";
                 page.dateText.setText(dateString);
 
                 page.refreshSongList();
-                page.state = 1;
+                page.viewMode = 1;
 
-                page.guideLayout.setVisibility(View.GONE);
-                page.mainLayout.setVisibility(View.VISIBLE);
-                AppConfig.currentPage = 0;
+                page.editLayout.setVisibility(View.GONE);
+                page.bottomLayout.setVisibility(View.VISIBLE);
+                AppConfig.pageIndex = 0;
 
                 if (page.songListAdapter != null) {
                     page.songListAdapter.notifyDataSetChanged();
@@ -63,8 +64,13 @@ final class ContentPagePageListener implements android.support.v4.view.at {
                 page.selectAllCheck.setOnClickListener(new SelectAllClickListener(this));
                 page.confirmButton.setOnClickListener(new ConfirmClickListener(this));
                 page.cancelButton.setOnClickListener(new CancelClickListener(this));
-                page.mainLayout.setOnClickListener(new EditModeClickListener(this));
+                page.bottomLayout.setOnClickListener(new EditModeClickListener(this));
         }
     }
 
+    @Override
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {}
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {}
 }

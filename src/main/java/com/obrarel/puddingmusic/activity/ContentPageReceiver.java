@@ -7,20 +7,20 @@ import android.content.Intent;
 import com.obrarel.puddingmusic.state.AppConfig;
 
 /**
- * action_update sets currentMode false and action_update_current sets it true. Both then refresh
+ * action_update sets isLoading false and action_update_current sets it true. Both then refresh
  * the page's menu popup, and other actions are ignored.
  */
 final class ContentPageReceiver extends BroadcastReceiver
 {
     final ContentPage page;
 
-    private ContentPageReceiver(ContentPage mPage)
+    ContentPageReceiver(ContentPage mPage)
     {
         page = mPage;
     }
 
     /**
-     * The byte argument is unused; this constructor only delegates to the private one.
+     * The byte argument is unused; this constructor only delegates to the one-argument one.
      */
     ContentPageReceiver(ContentPage mPage, byte b)
     {
@@ -32,12 +32,12 @@ final class ContentPageReceiver extends BroadcastReceiver
     {
         if (intent.getAction().equals("com.obrarel.action.action_update"))
         {
-        	AppConfig.currentMode = false;
+        	AppConfig.isLoading = false;
         	page.showMenuPopup();
         }
         else if (intent.getAction().equals("com.obrarel.action.action_update_current"))
         {
-            AppConfig.currentMode = true;
+            AppConfig.isLoading = true;
             page.showMenuPopup();
         }
     }

@@ -27,17 +27,17 @@ final class DeleteCacheConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         for (int i = 0; i < AppConfig.historyList.size(); i++) {
-            String sid = AppConfig.historyList.get(i);
-            List<SongInfoDomain> infos = activity.songLoader.findSongs(sid);
+            String sid = (String) AppConfig.historyList.get(i);
+            List<SongInfoDomain> infos = activity.songLoader.queryBySid(sid);
             if (infos.size() != 0) {
                 String realName = Utils.stripPunctuation(infos.get(0).getSong());
                 String path = AppConfig.downloadDir + realName + ".mp3";
                 Utils.deleteFile(path);
             }
 
-            activity.songLoader.removeSong(sid);
+            activity.songLoader.deleteBySid(sid);
         }
-        activity.init();
+        CacheActivity.resetMode(activity);
         activity.editLayout.setVisibility(View.GONE);
         activity.normalLayout.setVisibility(View.VISIBLE);
         AppConfig.selectedCount = 0;

@@ -20,9 +20,9 @@ final class EditModeClickListener implements View.OnClickListener
         // the label reads "确定(0)".
         if (outer.page.calendarSongs != null && outer.page.calendarSongs.size() > 0)
         {
-            outer.page.editState = 2;
-            outer.page.normalBar.setVisibility(8);
-            outer.page.editBar.setVisibility(0);
+            outer.page.viewMode = 2;
+            outer.page.bottomLayout.setVisibility(8);
+            outer.page.editLayout.setVisibility(0);
             AppConfig.editMode = 1;
             AppConfig.playList.clear();
             outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());

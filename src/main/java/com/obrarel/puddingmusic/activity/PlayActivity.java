@@ -91,7 +91,7 @@ public class PlayActivity extends BaseActivity implements
 	private DownloadDao downloadDao;
 	private MyApplication app;
 
-	private void startDownload(SongInfoDomain currentSong) {
+	void startDownload(SongInfoDomain currentSong) {
 		Intent intent = new Intent(this, DownloadService.class);  
 		// The service is started every time, but the song is queued only once the binder has been
 		// received.
@@ -156,7 +156,7 @@ public class PlayActivity extends BaseActivity implements
 	{
 		if ((app.getSongList() != null) && (app.getSongList().size() > 0)) {
 			// The stored current index is used directly, so it must lie within the song list.
-			currentSong = ((SongInfoDomain)app.getSongList().get(MyApplication.dataStore.getCurrentIndex()));
+			currentSong = ((SongInfoDomain)app.getSongList().get(MyApplication.dataStore.getPosition()));
 			titleText.setText(currentSong.getSong());
 			artistText.setText(new StringBuilder(String.valueOf(currentSong.getSinger())).append(" - ").append(currentSong.getAlbum()).toString());
 			currentCoverName = currentSong.getDay();

@@ -52,7 +52,7 @@ final class PlayHandler extends Handler
                 try
                 {
                     String body = (String)message.obj;
-                    List<SongInfoDomain> songs = (new ResponseParser(activity)).parseSongInfo(body).parse();
+                    List<SongInfoDomain> songs = (new ResponseParser(activity)).parseSongInfo(body).getSongInfos();
                     MyApplication.getInstance();
                     // The shared song list is replaced before the adapter is built, so other
                     // screens see the same list.

@@ -25,11 +25,11 @@ final class PlayReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        // action_update means playback state changed: currentMode becomes false, and the play and
+        // action_update means playback state changed: isLoading becomes false, and the play and
         // pause buttons swap to match the player.
         if (intent.getAction().equals("com.obrarel.action.action_update"))
         {
-            AppConfig.currentMode = false;
+            AppConfig.isLoading = false;
             if (MusicService.player.isPlaying())
             {
                 activity.playButton.setVisibility(View.GONE);
@@ -53,9 +53,9 @@ final class PlayReceiver extends BroadcastReceiver
             if (!intent.getAction().equals("com.obrarel.action.action_update_current"))
                 return;
             
-            // currentMode true marks the current song as changed: controls, popup and playlist
+            // isLoading true marks the current song as changed: controls, popup and playlist
             // highlight are refreshed together.
-            AppConfig.currentMode = true;
+            AppConfig.isLoading = true;
             activity.updateControls();
             activity.showMenuPopup();
             

@@ -87,10 +87,10 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
             }
             else
             {
-                // currentMode is set true by an action_update_current broadcast and false by
+                // isLoading is set true by an action_update_current broadcast and false by
                 // action_update. True means the player is still preparing, so the spinner replaces
                 // the button.
-                if (!AppConfig.currentMode)
+                if (!AppConfig.isLoading)
                 {
                     playPauseButton.setVisibility(View.VISIBLE);
                     playPauseButton.setBackgroundResource(R.drawable.musicbox_play);
@@ -103,9 +103,9 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
                 }
             }
 
-            // getCurrentIndex() must lie inside the song list. An index past the end makes get()
+            // getPosition() must lie inside the song list. An index past the end makes get()
             // throw here.
-            int currentSong = MyApplication.dataStore.getCurrentIndex();
+            int currentSong = MyApplication.dataStore.getPosition();
             SongInfoDomain songInfo = (SongInfoDomain) MyApplication.getSongList().get(currentSong);
             String song = songInfo.getSong();
             songTitleView.setText(song);

@@ -19,7 +19,7 @@ final class PreferenceDismissListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (activity.popupWindow != null) {
             activity.popupWindow.dismiss();
-            activity.dimScreen();
+            activity.popupWindow = null;
         }
     }
 }

@@ -23,20 +23,20 @@ final class PreferenceUpdateReceiver extends BroadcastReceiver {
      *
      * @param activity the preference activity
      */
-    private PreferenceUpdateReceiver(PreferenceActivity activity) {
+    PreferenceUpdateReceiver(PreferenceActivity activity, byte b) {
         this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("com.obrarel.action.action_update")) {
-            AppConfig.updateCurrent = false;
+            AppConfig.isLoading = false;
             activity.playPauseButton.setVisibility(View.VISIBLE);
             activity.playPauseButton.setBackgroundResource(R.drawable.tingzhi);
             activity.loadingBar.setVisibility(View.GONE);
         } else if (intent.getAction().equals("com.obrarel.action.action_update_current")) {
-            AppConfig.updateCurrent = true;
-            activity.showMenuPopup();
+            AppConfig.isLoading = true;
+            activity.checkNetwork();
         }
     }
 }

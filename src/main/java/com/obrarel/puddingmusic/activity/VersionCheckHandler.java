@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.obrarel.puddingmusic.model.CheckVersionInfoDomain;
-import com.obrarel.puddingmusic.domain.CheckVersionInfoHeader;
+import com.obrarel.puddingmusic.model.CheckVersionHeaderDomain;
 import com.obrarel.puddingmusic.parser.ResponseParser;
 
 import java.io.File;
@@ -40,8 +40,8 @@ final class VersionCheckHandler extends Handler {
 
                 try {
                     String response = (String) msg.obj;
-                    CheckVersionInfoHeader infos = new ResponseParser(activity).parseArtistInfo(response);
-                    CheckVersionInfoDomain info = infos.getVersionInfo();
+                    CheckVersionHeaderDomain infos = new ResponseParser(activity).parseArtistInfo(response);
+                    CheckVersionInfoDomain info = infos.getCheckVersionInfos();
                     if (info != null) {
                         activity.versionInfo = info;
 

@@ -32,10 +32,10 @@ public final class PagerViewAdapter extends PagerAdapter {
     }
 
     /**
-     * Given the container and position, b removes that page's view.
+     * Given the container and position, destroyItem removes that page's view.
      */
     @Override
-    public final void b(View view, int position) {
+    public final void destroyItem(View view, int position, Object obj) {
         ((ViewPager) view).removeView((View) views.get(position));
     }
 

@@ -43,7 +43,7 @@ public final class TitleSubtitleAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
         MyApplication.getInstance();
-        AppPreferences preferences = MyApplication.appPreferences;
+        AppPreferences preferences = MyApplication.dataStore;
         // The stored position is read again for every row, so a change shows as soon as rows
         // redraw.
         selectedIndex = preferences.getPosition();

@@ -36,8 +36,8 @@ public final class DayAdapter extends BaseAdapter {
 		monthCalendar = calendar;
 		this.activity = activity;
 		resources = this.activity.getResources();
-		dates = buildDates();
 		this.mode = mode;
+		dates = buildDates();
 		this.fadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_in);
 		this.fadeInAnimation.setFillAfter(true);
 	}
@@ -78,11 +78,7 @@ public final class DayAdapter extends BaseAdapter {
 			}
 		} else {
 			
-			if (month == 0) {
-				monthCalendar.set(Calendar.YEAR, year - 1);
-			} else {
-				monthCalendar.set(Calendar.YEAR, year);
-			}
+			monthCalendar.set(Calendar.YEAR, year);
 			
 			monthCalendar.set(Calendar.DAY_OF_MONTH, 1);
 		}

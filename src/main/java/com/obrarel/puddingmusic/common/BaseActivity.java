@@ -310,7 +310,7 @@ public abstract class BaseActivity extends Activity {
 		MyApplication application = (MyApplication) getApplication();
 		// Every registered activity is finished before System.exit. Nothing after the exit call
 		// runs.
-		for (Activity activity : application.pendingSongs) {
+		for (Activity activity : (List<Activity>) application.pendingSongs) {
 			activity.finish();
 		}
 		System.exit(0);

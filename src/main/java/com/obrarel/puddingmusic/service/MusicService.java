@@ -62,28 +62,9 @@ public class MusicService extends Service {
 		
 		this.updateIntent = new Intent("com.obrarel.action.action_update");		
 		this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		this.telephonyManager.listen(this.phoneListener,
-				PhoneStateListener.LISTEN_CALL_STATE);
 
 		MyApplication.notificationManager.cancel(667667);
-	}
 
-	@Override
-	public void onDestroy() {
-		unregisterReceiver(this.receiver);
-		unregisterReceiver(this.phoneStatRec);
-	
-		MyApplication.dataStore.setPosition(0);
-		MyApplication.dataStore.setPlayMode(1);
-
-		MyApplication.notificationManager.cancel(667667);
-		super.onDestroy();
-	}
-
-	@Override
-	public void onStart(Intent intent, int startId) {
-		currentIndex = MyApplication.dataStore.getPosition();
-		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obrarel.action.PLAY");
 		filter.addAction("com.obrarel.action.PAUSE");
@@ -98,6 +79,23 @@ public class MusicService extends Service {
 		IntentFilter filter2 = new IntentFilter();
 		filter2.addAction("android.intent.action.PHONE_STATE");
 		this.registerReceiver(this.phoneStatRec, filter2);
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(this.receiver);
+		unregisterReceiver(this.phoneStatRec);
+	
+		MyApplication.dataStore.setPosition(0);
+		MyApplication.dataStore.setRepeatMode(1);
+
+		MyApplication.notificationManager.cancel(667667);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		currentIndex = MyApplication.dataStore.getPosition();
 		
 		this.random = new Random();	
 		
@@ -107,7 +105,7 @@ public class MusicService extends Service {
 	}
 
 	final void playCurrent() {
-		this.playMode = MyApplication.dataStore.getPlayMode();
+		this.playMode = MyApplication.dataStore.getRepeatMode();
 		if (this.app.getSongList() != null && this.app.getSongList().size() > 0) {
 			// mode 2 picks a random track unless one was chosen explicitly
 			if (this.playMode == 2) {

@@ -64,4 +64,16 @@ public final class AppConfig {
     public static int playCount = 0;
     public static List pendingList = new ArrayList<>();
     public static List completedList = new ArrayList<>();
+    // Row edit state shared by a screen and its list rows (1 = editing).
+    public static int editMode = 0;
+    public static List recentList = new ArrayList<>();
+    public static boolean animating = false;
+    public static int savedPosition = 0;
+    public static int lastSelectedPosition = 0;
+    public static int screenWidth = 0;
+    public static int screenHeight = 0;
+    public static boolean splashPending = false;
+    public static boolean resetRequested = false;
+    public static int selectedCount = 0;
+    public static boolean exitFlag = false;
 }

@@ -17,7 +17,7 @@ import com.obrarel.puddingmusic.util.BitmapLoadTask;
 import java.util.Map;
 
 /**
- * Album list row. Covers come from the shared AppConfig.bitmapCache, keyed by the full image URL.
+ * Album list row. Covers come from the shared AppConfig.idCache, keyed by the full image URL.
  */
 public final class AlbumItemView extends LinearLayout
 {
@@ -33,7 +33,7 @@ public final class AlbumItemView extends LinearLayout
 	{
 		super(context);
 		this.context = context;
-		bitmapCache = AppConfig.bitmapCache;
+		bitmapCache = AppConfig.idCache;
 		View item = LayoutInflater.from(this.context).inflate(R.layout.list_album_item, null);
 		// Row height is 70dp rounded to pixels. Density 1.5 gives 70*1.5+0.5 = 105.5, so 105 px;
 		// density 2.0 gives 140 px.
@@ -46,9 +46,9 @@ public final class AlbumItemView extends LinearLayout
 
 	public final void bind(CommendBean album)
 	{
-		this.titleView.setText(album.getTitle());
-		this.subtitleView.setText(album.getSubtitle());
-		String url = String.valueOf(AppConfig.imageBaseUrl) + album.getImagePath();
+		this.titleView.setText(album.getName());
+		this.subtitleView.setText(album.getIntro());
+		String url = String.valueOf(AppConfig.serverUrl) + album.getImg();
 		if (url.equals("") || url == null)
 		{
 			this.coverView.setImageBitmap(null);

@@ -63,25 +63,25 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 		this.listener = listener;
 		this.position = position;
 		this.songs = songs;
-		this.titleView.setText(song.getTitle());
+		this.titleView.setText(song.getSong());
 		// The separator here is " - ", e.g. "Artist - Album". A null artist or album prints as
 		// "null".
-		this.artistView.setText(new StringBuilder(String.valueOf(song.getArtist())).append(" - ").append(song.getAlbum()).toString());
+		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append(" - ").append(song.getAlbum()).toString());
 		itemView.setOnClickListener(this);
-		if (AppConfig.playlistEditMode == 1)
+		if (AppConfig.editMode == 1)
 		{
 			this.actionIcon.setVisibility(8);
 			this.playingIcon.setVisibility(8);
 			this.defaultIcon.setVisibility(8);
-				// In edit mode, songs already in playlistSavedMap show the default icon and cannot
+				// In edit mode, songs already in dayCache show the default icon and cannot
 				// be checked or opened. Others get a checkbox whose state follows
-				// playlistCheckedSids.
-				if ((String) AppConfig.playlistSavedMap.get(song.getSid()) == null)
+				// playList.
+				if ((String) AppConfig.dayCache.get(song.getSid()) == null)
 				{
 					this.mode = 0;
 					this.defaultIcon.setVisibility(8);
 					this.checkBox.setVisibility(0);
-						if (AppConfig.playlistCheckedSids.contains(song.getSid()))
+						if (AppConfig.playList.contains(song.getSid()))
 						{
 							this.checkBox.setChecked(true);
 						}
@@ -114,9 +114,9 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 					this.defaultIcon.setVisibility(8);
 					this.checkBox.setVisibility(8);
 				}
-				// Add button when the sid has no entry in playlistAddedMap, delete button
+				// Add button when the sid has no entry in statusCache, delete button
 				// otherwise.
-				if (AppConfig.playlistAddedMap.get(song.getSid()) == null)
+				if (AppConfig.statusCache.get(song.getSid()) == null)
 				{
 					this.actionIcon.setImageResource(R.drawable.addbtn);
 				}

@@ -47,22 +47,22 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 
 	/**
 	 * Every branch sets each icon's visibility (0 visible, 8 gone), so a recycled row keeps
-	 * nothing from its previous song. playingSid must be non-null when musicEditMode is 0.
+	 * nothing from its previous song. playingSid must be non-null when editMode is 0.
 	 */
 	public final void bind(SongInfoDomain song, ItemActionListener listener, String playingSid, int position) {
 		this.song = song;
 		this.listener = listener;
 		this.position = position;
-		this.titleView.setText(song.getTitle());
+		this.titleView.setText(song.getSong());
 		// String.valueOf turns a null artist into "null"; a null album also appends as "null".
 		// Example: "Artist--Album".
-		this.artistView.setText(new StringBuilder(String.valueOf(song.getArtist())).append("--").append(song.getAlbum()).toString());
-		if (AppConfig.musicEditMode == 0) {
+		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
+		if (AppConfig.editMode == 0) {
 			this.actionIcon.setOnClickListener(this);
 			this.actionIcon.setVisibility(0);
 			this.checkBox.setVisibility(8);
-			// A sid with no entry in musicAddedMap shows the add button; any entry shows delete.
-			if (AppConfig.musicAddedMap.get(song.getSid()) == null) {
+			// A sid with no entry in picCache shows the add button; any entry shows delete.
+			if (AppConfig.picCache.get(song.getSid()) == null) {
 				this.actionIcon.setImageResource(R.drawable.addbtn);
 			} else {
 				this.actionIcon.setImageResource(R.drawable.delbtn);
@@ -79,9 +79,9 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 			this.playingIcon.setVisibility(8);
 			this.defaultIcon.setVisibility(8);
 			this.checkBox.setVisibility(0);
-			// The checked state is set on every bind, so it follows musicCheckedSids and not
+			// The checked state is set on every bind, so it follows historyList and not
 			// whatever the recycled view last held.
-			if (AppConfig.musicCheckedSids.contains(song.getSid()))
+			if (AppConfig.historyList.contains(song.getSid()))
 			{
 				this.checkBox.setChecked(true);
 			}

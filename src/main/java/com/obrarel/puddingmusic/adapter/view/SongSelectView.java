@@ -53,9 +53,9 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 	{
 		this.song = song;
 		this.listener = listener;
-		this.titleView.setText(song.getTitle());
-		this.artistView.setText(new StringBuilder(String.valueOf(song.getArtist())).append("--").append(song.getAlbum()).toString());
-		if (AppConfig.reviewEditMode == 0)
+		this.titleView.setText(song.getSong());
+		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
+		if (AppConfig.errorCount == 0)
 		{
 			this.actionIcon.setVisibility(0);
 			this.actionIcon.setOnClickListener(this);
@@ -76,16 +76,16 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		else
 		{
 			this.actionIcon.setVisibility(8);
-			if (AppConfig.reviewSavedMap.get(song.getSid()) == null)
+			if (AppConfig.lyricCache.get(song.getSid()) == null)
 			{
 				this.playingIcon.setVisibility(8);
 				this.defaultIcon.setVisibility(8);
 				this.checkBox.setVisibility(0);
-				// Binding fills reviewSelectableSongs as a side effect, and only with songs whose
+				// Binding fills favoriteList as a side effect, and only with songs whose
 				// rows have been bound. The contains check keeps repeated binds from adding
 				// duplicates.
-				if (!AppConfig.reviewSelectableSongs.contains(song))
-					AppConfig.reviewSelectableSongs.add(song);
+				if (!AppConfig.favoriteList.contains(song))
+					AppConfig.favoriteList.add(song);
 			}
 			else
 			{
@@ -94,7 +94,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 				this.checkBox.setVisibility(8);
 			}
 			// Matched by song object, not by sid, unlike the saved-map lookup above.
-			if (AppConfig.reviewCheckedSongs.contains(song))
+			if (AppConfig.searchList.contains(song))
 				this.checkBox.setChecked(true);
 			else
 				this.checkBox.setChecked(false);

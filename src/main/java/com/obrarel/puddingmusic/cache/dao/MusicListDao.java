@@ -39,6 +39,18 @@ public final class MusicListDao {
     }
 
     /**
+     * 根据day删除歌曲
+     *
+     * @param day 指定日期
+     */
+    public final void deleteByDay(String day) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        String sql = "delete from musiclist where day = ?";
+        db.execSQL(sql, new Object[]{day});
+        db.close();
+    }
+
+    /**
      * 添加歌曲
      *
      * @param sid
