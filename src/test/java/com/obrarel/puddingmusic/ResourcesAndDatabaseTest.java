@@ -37,7 +37,9 @@ public class ResourcesAndDatabaseTest {
 	public void theMainLayoutInflatesWithItsViewsAndPinnedIds() {
 		Application app = RuntimeEnvironment.getApplication();
 		View main = LayoutInflater.from(app).inflate(R.layout.activity_main, null);
-		assertEquals(7, ((GridView) main.findViewById(R.id.main_gridview)).getRequestedNumColumns());
+		main.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+		assertEquals(7, ((GridView) main.findViewById(R.id.main_gridview)).getNumColumns());
 		assertNotNull(main.findViewById(2131034195));
 		assertNotNull(LayoutInflater.from(app).inflate(0x7f030017, null).findViewById(0x7f05008b));
 	}
