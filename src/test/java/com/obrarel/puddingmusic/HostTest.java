@@ -64,6 +64,7 @@ public abstract class HostTest {
 		AppConfig.resetRequested = false;
 		AppConfig.isLoading = false;
 		AppConfig.editMode = 0;
+		AppConfig.errorCount = 0;
 	}
 
 	@After

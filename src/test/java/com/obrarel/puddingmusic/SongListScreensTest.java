@@ -27,8 +27,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,18 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The downloaded music screen (CacheActivity) and the favourites screen (CollectActivity). */
 public class SongListScreensTest extends HostTest {
-
-	/** Robolectric creates and binds the app's own service when an activity binds it. */
-	@Before
-	public void bindRealServices() {
-		System.setProperty("robolectric.bindRealServices", "true");
-		AppConfig.errorCount = 0;
-	}
-
-	@After
-	public void plainServices() {
-		System.clearProperty("robolectric.bindRealServices");
-	}
 
 	/** A finished download, stored as DownloadThread stores it: its file, then its row. */
 	private static File download(String sid, String song) throws Exception {
