@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -23,6 +23,7 @@ import com.obrarel.puddingmusic.state.AppConfig;
 import com.umeng.socialize.controller.UMWXHandler;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,10 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ContentPageTest extends HostTest {
-	static final Application APP = RuntimeEnvironment.getApplication();
 
 	static ContentPage open(String date, int isplay) {
-		Intent intent = new Intent(APP, ContentPage.class).putExtra("date", date).putExtra("isplay", isplay);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPage.class).putExtra("date", date).putExtra("isplay", isplay);
 		return Robolectric.buildActivity(ContentPage.class, intent).setup().get();
 	}
 
@@ -59,7 +59,7 @@ public class ContentPageTest extends HostTest {
 
 	/** The last jump_other broadcast's position, and the songs the application then holds. */
 	static void assertJump(int position) {
-		List<Intent> sent = shadowOf(APP).getBroadcastIntents();
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent jump = sent.get(sent.size() - 1);
 		assertEquals("com.obrarel.action.jump_other", jump.getAction());
 		assertEquals(position, jump.getIntExtra("position", -1));
@@ -75,7 +75,7 @@ public class ContentPageTest extends HostTest {
 		assertJump(0);
 
 		deleteTree(catalogue);
-		shadowOf(APP).clearBroadcastIntents();
+		shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
 		assertEquals("晴天", text(open("20130601", 1), R.id.cal_title));
 		assertJump(0);
 	}
@@ -95,6 +95,7 @@ public class ContentPageTest extends HostTest {
 		assertJump(1);
 		page.findViewById(R.id.btn_play).performClick();
 		assertJump(0);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_playing).getVisibility());
 
 		AppConfig.sizeCache.put("2013060101", true); // as the downloads screen leaves it (S7)
 		tapRow(page, 0, R.id.action_icon);
@@ -125,14 +126,29 @@ public class ContentPageTest extends HostTest {
 		assertTrue(new File(AppConfig.downloadDir + "晚歌20130601.mp3").length() > 0);
 	}
 
+	/** The text the share stand-in handed to Android's share chooser. */
+	static String shared(Activity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+	}
+
 	@Test
 	public void sharedDayCarriesItsTitleAndDate() throws Exception {
 		ContentPage page = loaded(0);
 		page.findViewById(R.id.content_share).performClick();
-		Intent chooser = shadowOf(page).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+		String text = shared(page);
 		assertTrue(text, text.contains("晴天") && text.contains("20130601"));
 		assertEquals("http://music.example/date/20130601", UMWXHandler.CONTENT_URL);
+
+		// The main screen shares its selected day: the first cell of July 2013's grid.
+		new ContentDao(page).insert("20130630", "夏至", "", "", "", "20130630.jpg", "1");
+		Calendar july = Calendar.getInstance();
+		july.set(2013, Calendar.JULY, 1);
+		AppConfig.lastUpdateTime = july.getTimeInMillis();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.day_more_love_share).performClick();
+		text = shared(main);
+		assertTrue(text, text.contains("夏至") && text.contains("20130630"));
 	}
 }
