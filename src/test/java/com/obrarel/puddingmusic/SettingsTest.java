@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import com.obrarel.puddingmusic.activity.ClearCacheActivity;
 import com.obrarel.puddingmusic.activity.FeekbackActivity;
 import com.obrarel.puddingmusic.activity.PreferenceActivity;
 import com.obrarel.puddingmusic.model.SongInfoDomain;
-import com.obrarel.puddingmusic.service.ApkDownloadService;
 import com.obrarel.puddingmusic.service.MusicService;
 import com.obrarel.puddingmusic.state.AppConfig;
 import com.obrarel.puddingmusic.util.AppPreferences;
@@ -162,10 +160,6 @@ public class SettingsTest extends HostTest {
 		copy("img/app1.png", "files/img/app1.png");
 		AppConfig.idCache.clear();
 		copy("apk/sample-app.apk", "files/apk/sample-app.apk");
-		// Robolectric hands a bound service's binder over only when told which one it is.
-		ApkDownloadService service = Robolectric.buildService(ApkDownloadService.class).create().get();
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(service, ApkDownloadService.class), service.onBind(null));
 		AppRecommentActivity apps = start(AppRecommentActivity.class);
 		ListView list = apps.findViewById(R.id.app_list);
 		waitFor(() -> list.getAdapter() != null);
@@ -179,7 +173,7 @@ public class SettingsTest extends HostTest {
 		assertEquals("样例应用加入下载队列", ShadowToast.getTextOfLatestToast());
 		waitFor(() -> shadowOf(MyApplication.notificationManager).getNotification(11) != null);
 		assertEquals(Files.size(SAMPLE.resolve("apk/sample-app.apk")), APK.length());
-		assertEquals(Uri.parse("file://" + APK), shadowOf(service).getNextStartedActivity().getData());
+		assertEquals(Uri.parse("file://" + APK), shadowOf(apps).getNextStartedActivity().getData());
 
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertEquals("http://web.example/", shadowOf(apps).getNextStartedActivity().getDataString());
