@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.obrarel.puddingmusic.activity.PlayActivity;
 import com.obrarel.puddingmusic.model.SongInfoDomain;
-import com.obrarel.puddingmusic.service.DownloadService;
 import com.obrarel.puddingmusic.service.MusicService;
 import com.obrarel.puddingmusic.state.AppConfig;
 
@@ -53,10 +51,6 @@ public class PlaybackTest extends HostTest {
 
 	private PlayActivity playScreen() throws Exception {
 		dayList();
-		// Android hands a bound client the service's binder; Robolectric needs to be given it.
-		DownloadService downloads = Robolectric.buildService(DownloadService.class).create().get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class),
-				downloads.onBind(null));
 		return Robolectric.buildActivity(PlayActivity.class).setup().get();
 	}
 
