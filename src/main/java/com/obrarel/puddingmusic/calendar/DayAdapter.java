@@ -60,7 +60,7 @@ public final class DayAdapter extends BaseAdapter {
 			int dayMonth = Utils.prevMonth(daySeed, month);
 			int dayIndex = Utils.computeDayIndex(daySeed, dayMonth);
 			
-			if (month == 0) {
+			if (month == 0 && dayMonth != 0) {
 				monthCalendar.set(Calendar.YEAR, year - 1);
 			} else {
 				monthCalendar.set(Calendar.YEAR, year);
