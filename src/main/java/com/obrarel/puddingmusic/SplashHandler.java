@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Runs the splash screen. It parses the calendar list, stores new days and downloads their images.
- * It starts loading once every download has reported back or a 0x03 message arrives.
+ * It starts loading once every download has reported back; 0x03, or a failed request, opens the
+ * main screen.
  */
 final class SplashHandler extends Handler {
 
