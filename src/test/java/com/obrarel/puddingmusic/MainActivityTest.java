@@ -1,0 +1,129 @@
+package com.obrarel.puddingmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obrarel.puddingmusic.activity.AppRecommentActivity;
+import com.obrarel.puddingmusic.activity.CacheActivity;
+import com.obrarel.puddingmusic.activity.CollectActivity;
+import com.obrarel.puddingmusic.activity.ContentPage;
+import com.obrarel.puddingmusic.activity.PreferenceActivity;
+import com.obrarel.puddingmusic.cache.dao.ContentDao;
+import com.obrarel.puddingmusic.state.AppConfig;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen on June 2013 (grid 20130526..20130629), as the month picker and ContentPage leave it. */
+public class MainActivityTest extends HostTest {
+
+	/** Opens the month with the given cell selected; its day is missing, so the screen asks the server for it. */
+	private MainActivity june(int selected) throws Exception {
+		Files.createDirectories(catalogue.resolve("days"));
+		Calendar c = Calendar.getInstance();
+		c.set(2013, Calendar.JUNE, 3);
+		AppConfig.lastUpdateTime = c.getTimeInMillis();
+		AppConfig.lastSelectedPosition = selected;
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> "Coming Soon".equals(text(main)));
+		return main;
+	}
+
+	private static String text(MainActivity main) {
+		return ((TextView) main.findViewById(R.id.main_today_msg)).getText().toString();
+	}
+
+	@Test
+	public void refreshFetchesTheSelectedDayWhenMissing() throws Exception {
+		MainActivity main = june(8);
+		assertEquals("暂无该日数据", ShadowToast.getTextOfLatestToast());
+		day("20130603", "夏至");
+		main.findViewById(R.id.main_refresh_img).performClick();
+		waitFor(() -> new File(ROOT, "music/tmg/20130603.jpg").exists() && "夏至".equals(text(main)));
+		assertEquals(1, new ContentDao(main).queryByDay("20130603").size());
+	}
+
+	@Test
+	public void playOpensTheSelectedDayAfterTheSlide() throws Exception {
+		MainActivity main = june(8);
+		main.findViewById(R.id.btn_day_ctrl).performClick();
+		for (int i = 0; i < 50 && !main.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		Intent page = shadowOf(main).getNextStartedActivity();
+		assertEquals(ContentPage.class.getName(), page.getComponent().getClassName());
+		assertEquals("20130603", page.getStringExtra("date"));
+		assertEquals(1, page.getIntExtra("isplay", 0));
+	}
+
+	@Test
+	public void quitFinishesEveryScreen() throws Exception {
+		MainActivity main = june(8), other = june(9);
+		main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		main.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			assertThrows(SecurityException.class, () -> popup.getContentView().findViewById(R.id.iv_quit_image).performClick());
+		} finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(main.isFinishing() && other.isFinishing() && AppConfig.exitFlag);
+	}
+
+	@Test
+	public void shortcutPopupShowsTheCountsAndOpensTheScreens() throws Exception {
+		AppConfig.currentIndex = 2;
+		AppConfig.lastIndex = 1;
+		MainActivity main = june(8);
+		main.findViewById(R.id.main_share_menu).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("2", ((TextView) popup.findViewById(R.id.iv_shortcut_collect_num)).getText().toString());
+		assertEquals("1", ((TextView) popup.findViewById(R.id.iv_shortcut_cache_num)).getText().toString());
+		int[] buttons = {R.id.iv_shortcut_collect, R.id.iv_shortcut_cache, R.id.iv_shortcut_prefence, R.id.iv_shortcut_apprecomm};
+		Class<?>[] screens = {CollectActivity.class, CacheActivity.class, PreferenceActivity.class, AppRecommentActivity.class};
+		for (int i = 0; i < buttons.length; i++) {
+			popup.findViewById(buttons[i]).performClick();
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void backTwiceLeaves() throws Exception {
+		MainActivity main = june(8);
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
+		assertEquals("再次点击返回键切换到桌面", ShadowToast.getTextOfLatestToast());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+}
