@@ -96,6 +96,9 @@ public class MusicServer {
 	/** Every catalogue day with start <= day <= end, ascending. */
 	private void range(HttpExchange ex, String start, String end) throws IOException {
 		String[] names = new File(catalogue, "days").list();
+		if (names == null) {
+			names = new String[0];
+		}
 		Arrays.sort(names);
 		List<String> days = new ArrayList<>();
 		for (String name : names) {

@@ -594,7 +594,8 @@ import java.util.Timer;
         filter.setPriority(1000);
 		filter.addAction("com.obrarel.RingMore.MyReceiver.action.category");
 		actionReceiver = new TodayReceiver(this);
-		registerReceiver(actionReceiver, filter);
+		// A copy, as Android registers one: the actions added below are not TodayReceiver's.
+		registerReceiver(actionReceiver, new IntentFilter(filter));
 		// These two actions are added after actionReceiver registers. playerReceiver registers
 		// with all three.
 		filter.addAction("com.obrarel.action.action_update");

@@ -52,6 +52,8 @@ public class CalendarPickerTest extends HostTest {
 		day(day, "秋日");
 		AppConfig.lastSelectedPosition = 7;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// The current month opens with the focus walking to today; the walk ends before the pick.
+		waitFor(() -> main.timer == null);
 		main.findViewById(R.id.main_menu_btn_calendar).performClick();
 		Intent started = shadowOf(main).getNextStartedActivity();
 		CalendarBaseActivity picker = Robolectric.buildActivity(CalendarBaseActivity.class, started).setup().get();

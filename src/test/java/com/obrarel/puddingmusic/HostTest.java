@@ -65,6 +65,7 @@ public abstract class HostTest {
 		AppConfig.isLoading = false;
 		AppConfig.editMode = 0;
 		AppConfig.errorCount = 0;
+		AppConfig.animating = false;
 	}
 
 	@After

@@ -22,7 +22,6 @@ import com.obrarel.puddingmusic.cache.dao.ContentDao;
 import com.obrarel.puddingmusic.state.AppConfig;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Calendar;
@@ -37,7 +36,6 @@ public class MainActivityTest extends HostTest {
 
 	/** Opens the month with the given cell selected; its day is missing, so the screen asks the server for it. */
 	private MainActivity june(int selected) throws Exception {
-		Files.createDirectories(catalogue.resolve("days"));
 		Calendar c = Calendar.getInstance();
 		c.set(2013, Calendar.JUNE, 3);
 		AppConfig.lastUpdateTime = c.getTimeInMillis();

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.ImageButton;
@@ -29,7 +28,6 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlaybackTest extends HostTest {
@@ -147,13 +145,6 @@ public class PlaybackTest extends HostTest {
 		// The calendar shows May 2013, a month it never fetches, so no fetch outlives the test.
 		AppConfig.lastUpdateTime = 1368600000000L;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// Android copies a filter as a receiver registers; Robolectric keeps the object, to which
-		// MainActivity adds the player actions after registering TodayReceiver.
-		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-			if (w.getBroadcastReceiver() instanceof TodayReceiver) {
-				w.intentFilter = new IntentFilter("com.obrarel.RingMore.MyReceiver.action.category");
-			}
-		}
 		TextView title = main.findViewById(R.id.main_song_name_tv);
 		assertEquals("晨曲20130601", title.getText().toString());
 		main.findViewById(R.id.play_png).performClick();
