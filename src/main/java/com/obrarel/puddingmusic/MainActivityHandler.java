@@ -148,13 +148,13 @@ final class MainActivityHandler extends Handler {
                         activity.timer = null;
                     }  
                     
+                    // Today is selected first, so a day missing here is fetched for today.
+                    activity.selectedPosition = activity.todayPosition;
                     activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
                             activity.dateImageName(activity.focusPosition),
                             2, 0));
                     
                     activity.showDayInfo(activity.focusPosition, 0);
-
-                    activity.selectedPosition = activity.todayPosition;
                     AppConfig.savedPosition = activity.todayPosition;
 
                     activity.calendarAdapter.setSelectedPosition(activity.todayPosition);

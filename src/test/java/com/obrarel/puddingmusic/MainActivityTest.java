@@ -20,6 +20,7 @@ import com.obrarel.puddingmusic.activity.ContentPage;
 import com.obrarel.puddingmusic.activity.PreferenceActivity;
 import com.obrarel.puddingmusic.cache.dao.ContentDao;
 import com.obrarel.puddingmusic.state.AppConfig;
+import com.obrarel.puddingmusic.util.DateFormatter;
 
 import java.io.File;
 import java.security.Permission;
@@ -29,6 +30,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen on June 2013 (grid 20130526..20130629), as the month picker and ContentPage leave it. */
@@ -47,6 +49,39 @@ public class MainActivityTest extends HostTest {
 
 	private static String text(MainActivity main) {
 		return ((TextView) main.findViewById(R.id.main_today_msg)).getText().toString();
+	}
+
+	/**
+	 * A returning user in this month, with today published after the splash ran: the server lacks
+	 * cell 0's day and one day of the walk, and the days' texts differ in length. Drawn as a device
+	 * draws, the walk to today ends once, on today, and fetches today rather than cell 0's day.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void walkToTodayEndsOnTodayOnce() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
+				.putBoolean("show_state", true).putBoolean("introduce_one", true).commit();
+		Calendar c = Calendar.getInstance();
+		String today = DateFormatter.formatDate(c.getTime());
+		for (int back = 7; back > 0; back--) {
+			c.add(Calendar.DATE, back == 7 ? -7 : 1);
+			if (back != 3) {
+				day(DateFormatter.formatDate(c.getTime()), back % 2 == 0 ? "短" : "一首很长很长的歌名".repeat(back));
+			}
+		}
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		waitFor(splash::isFinishing);
+		day(today, "今日");
+		ShadowToast.reset();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		waitFor(() -> main.timer == null && "今日".equals(text(main)));
+		assertEquals(main.todayPosition, main.selectedPosition);
+		assertTrue(ShadowToast.shownToastCount() < 10);
+		main.findViewById(R.id.btn_day_ctrl).performClick();
+		for (int i = 0; i < 50 && !main.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertEquals(today, shadowOf(main).getNextStartedActivity().getStringExtra("date"));
 	}
 
 	@Test
