@@ -92,6 +92,9 @@ public class CalendarPickerTest extends HostTest {
 		assertTrue(IntStream.range(28, 35).anyMatch(i -> today.equals(DateFormatter.formatDate((Date) grid.getAdapter().getItem(i)))));
 		click(picker, R.id.previousMonth);
 		click(picker, R.id.nextMonth);
+		// Back on the current month, the grid is the one it opened with.
+		GridView back = (GridView) ((ViewFlipper) picker.findViewById(R.id.flipper)).getCurrentView();
+		assertEquals(DateFormatter.formatDate((Date) grid.getAdapter().getItem(0)), DateFormatter.formatDate((Date) back.getAdapter().getItem(0)));
 		click(picker, R.id.nextMonth);
 		assertEquals(View.GONE, picker.findViewById(R.id.nextMonth).getVisibility());
 		// The current month returns at once, without a fetch.

@@ -90,6 +90,7 @@ public class ContentPageTest extends HostTest {
 		}
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals("6M", text(page, R.id.total_size));
+		assertEquals("已播放7次", text(page, R.id.list_header)); // the count the server sent for the day
 
 		tapRow(page, 1, R.id.content_box);
 		assertJump(1);

@@ -64,6 +64,7 @@ final class ContentPageHandler extends Handler {
 
                             if (infoList.size() > 0) {
                                 info = infoList.get(0);
+                                page.currentDay = info;
                                 page.showCalendarDay(info);
                                 page.dayDao.insert(info);
                             }

@@ -142,7 +142,8 @@ public class CalendarBaseActivity extends Activity implements View.OnTouchListen
 		prevGrid.setId(55);
 		currentGrid = new CalendarGridView(context);
 		if(displayCalendar.get(Calendar.MONTH) == currentMonth && displayCalendar.get(Calendar.YEAR) == currentYear){
-			// Mode 1 is passed only for today's month.
+			// Mode 1 is passed only for today's month, and its window is built from today.
+			calendar2.setTime(getToday().getTime());
 			this.currentAdapter = new DayAdapter(this, calendar2, 1);
 		} else {
 			this.currentAdapter = new DayAdapter(this, calendar2, 0);

@@ -41,7 +41,8 @@ public class DownloadServiceTest extends HostTest {
 		DownloadService service = Robolectric.setupService(DownloadService.class);
 		DownloadBinder binder = (DownloadBinder) service.onBind(null);
 		ShadowNotificationManager manager = shadowOf(MyApplication.notificationManager);
-
+		// As a tap comes, once the thread waits: a notify before its wait() would be lost.
+		waitFor(() -> service.downloadThread.getState() == Thread.State.WAITING);
 		binder.enqueue(song("1", "无歌", "http://media.example/mp3/none.mp3"));
 		waitFor(() -> "无歌下载出错".equals(ticker(manager, 1)) && service.downloadThread.getState() == Thread.State.WAITING);
 
