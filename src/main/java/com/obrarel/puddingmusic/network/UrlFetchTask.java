@@ -2,9 +2,10 @@ package com.obrarel.puddingmusic.network;
 
 import android.os.Handler;
 
+import com.obrarel.puddingmusic.util.StreamUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -37,13 +38,8 @@ public final class UrlFetchTask implements Runnable {
 
 	/** The response body as UTF-8 text; throws on an error status. */
 	static String readBody(HttpURLConnection conn) throws IOException {
-		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int len;
-		while ((len = in.read(buffer)) != -1)
-			out.write(buffer, 0, len);
-		in.close();
+		StreamUtil.copyStream(conn.getInputStream(), out, null, 1);
 		conn.disconnect();
 		return out.toString("UTF-8");
 	}

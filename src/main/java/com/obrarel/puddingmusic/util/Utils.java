@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.Calendar;
 
@@ -24,13 +23,8 @@ public final class Utils {
 
 	/** Writes the stream to /sdcard/puddingMusic/music/tmg/fileName and closes both. */
 	public static void saveStreamToFile(String fileName, InputStream in) throws IOException {
-		OutputStream out = new FileOutputStream("/sdcard/puddingMusic/music/tmg/" + fileName);
-		byte[] buffer = new byte[4096];
-		int len;
-		while ((len = in.read(buffer)) != -1)
-			out.write(buffer, 0, len);
-		out.close();
-		in.close();
+		// No handler, so no progress is sent; the length only has to be non-zero.
+		StreamUtil.copyStream(in, new FileOutputStream("/sdcard/puddingMusic/music/tmg/" + fileName), null, 1);
 	}
 
 	/** Cells to the right of position in its 7-cell row. */
