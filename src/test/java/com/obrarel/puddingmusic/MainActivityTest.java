@@ -47,6 +47,15 @@ public class MainActivityTest extends HostTest {
 		return main;
 	}
 
+	/** Taps the day row and lets the cell's slide end: the screen has then started the day's page. */
+	private static Intent tapDayRow(MainActivity main) {
+		main.findViewById(R.id.btn_day_ctrl).performClick();
+		for (int i = 0; i < 50 && !main.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		return shadowOf(main).getNextStartedActivity();
+	}
+
 	private static String text(MainActivity main) {
 		return ((TextView) main.findViewById(R.id.main_today_msg)).getText().toString();
 	}
@@ -69,19 +78,14 @@ public class MainActivityTest extends HostTest {
 				day(DateFormatter.formatDate(c.getTime()), back % 2 == 0 ? "短" : "一首很长很长的歌名".repeat(back));
 			}
 		}
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		waitFor(splash::isFinishing);
+		SplashActivity splash = SplashActivityTest.splash();
 		day(today, "今日");
 		ShadowToast.reset();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 		waitFor(() -> main.timer == null && "今日".equals(text(main)));
 		assertEquals(main.todayPosition, main.selectedPosition);
 		assertTrue(ShadowToast.shownToastCount() < 10);
-		main.findViewById(R.id.btn_day_ctrl).performClick();
-		for (int i = 0; i < 50 && !main.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertEquals(today, shadowOf(main).getNextStartedActivity().getStringExtra("date"));
+		assertEquals(today, tapDayRow(main).getStringExtra("date"));
 	}
 
 	@Test
@@ -96,12 +100,7 @@ public class MainActivityTest extends HostTest {
 
 	@Test
 	public void playOpensTheSelectedDayAfterTheSlide() throws Exception {
-		MainActivity main = june(8);
-		main.findViewById(R.id.btn_day_ctrl).performClick();
-		for (int i = 0; i < 50 && !main.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		Intent page = shadowOf(main).getNextStartedActivity();
+		Intent page = tapDayRow(june(8));
 		assertEquals(ContentPage.class.getName(), page.getComponent().getClassName());
 		assertEquals("20130603", page.getStringExtra("date"));
 		assertEquals(1, page.getIntExtra("isplay", 0));

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SplashActivityTest extends HostTest {
 
 	/** Runs the splash to its end: it has then started the next screen and finished. */
-	private static SplashActivity splash() throws Exception {
+	static SplashActivity splash() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		waitFor(splash::isFinishing);
 		return splash;
