@@ -36,6 +36,8 @@ public abstract class HostTest {
 	static final String MP3 = "http://media.example/mp3/sample.mp3";
 	static final Path SAMPLE = Path.of("stubs/server/catalogue/files");
 	static final File ROOT = new File("/sdcard/puddingMusic");
+	/** As AppConfig declares it: read when the host loads, before any test has changed it. */
+	static final boolean SPLASH_PENDING = AppConfig.splashPending;
 
 	protected Path catalogue;
 	protected MusicServer server;
@@ -62,6 +64,7 @@ public abstract class HostTest {
 		AppConfig.currentIndex = 0;
 		AppConfig.lastIndex = 0;
 		AppConfig.resetRequested = false;
+		AppConfig.splashPending = SPLASH_PENDING;
 		AppConfig.isLoading = false;
 		AppConfig.editMode = 0;
 		AppConfig.errorCount = 0;

@@ -72,7 +72,7 @@ public final class AppConfig {
     public static int lastSelectedPosition = 0;
     public static int screenWidth = 0;
     public static int screenHeight = 0;
-    public static boolean splashPending = false;
+    public static boolean splashPending = true;
     public static boolean resetRequested = false;
     public static int selectedCount = 0;
     public static boolean exitFlag = false;
