@@ -614,6 +614,10 @@ import java.util.Timer;
 			unregisterReceiver(playerReceiver);
 		}
 		
+		if (timer != null) {
+			timer.cancel();
+		}
+		
 		super.onDestroy();
 	}
 

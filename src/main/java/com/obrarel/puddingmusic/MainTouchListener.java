@@ -65,8 +65,8 @@ final class MainTouchListener implements View.OnTouchListener {
             activity.updateCellDate(position, currentItem);
             
             // getDayView may return null for selectedIndex, so the previous cell is reset only
-            // when present.
-            if(lastItem != null){
+            // when present, and only when the finger has left it.
+            if(lastItem != null && activity.selectedIndex != position){
                 lastItem.reset();
             }
             

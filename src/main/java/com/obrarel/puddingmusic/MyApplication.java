@@ -34,11 +34,11 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * A null list is ignored. The old list is cleared before replacement, so anyone still holding
-	 * it sees it empty.
+	 * A null list, or the list already held, is ignored. The old list is cleared before
+	 * replacement, so anyone still holding it sees it empty.
 	 */
 	public static void setSongList(List songs) {
-		if (songs != null) {
+		if (songs != null && songs != songList) {
 			songList.clear();
 			songList = songs;
 		}
@@ -53,6 +53,7 @@ public class MyApplication extends Application {
 
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		appContext = getApplicationContext();
 		// MainActivity reads the song position from dataStore, which stays null until this runs.
 		dataStore = new AppPreferences(appContext);

@@ -155,10 +155,9 @@ public class SplashActivity extends Activity {
         
         Calendar calendar = Calendar.getInstance();
         currentDate = DateFormatter.formatDate(calendar.getTimeInMillis());
-        // Calendar is lenient, so MONTH - 1 in January becomes December of the previous year. A
-        // day missing from the earlier month rolls forward: March 31 becomes "February 31", which
-        // normalizes to early March.
-        calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
+        // One month back: January becomes December of the previous year, and a day missing from
+        // the earlier month becomes its last day (March 31 gives February 28 or 29).
+        calendar.add(Calendar.MONTH, -1);
         lastMonthDate = DateFormatter.formatDate(calendar.getTimeInMillis());
         entries = new ArrayList();
         

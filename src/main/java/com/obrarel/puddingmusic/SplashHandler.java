@@ -90,8 +90,8 @@ final class SplashHandler extends Handler {
                 }
                 break;
             case 0x00: // 0x00 - 下载成功
-                // index is post-incremented, so the first successful download sets progress to 0.
-                activity.progressBar.setProgress(activity.index++);
+                // One step per successful download.
+                activity.progressBar.setProgress(++activity.index);
                 CalendarMenuDomain download1 = (CalendarMenuDomain) msg.obj;
                 // Success and failure both remove the entry, and whichever removal empties the
                 // list starts loading.

@@ -112,6 +112,36 @@ public class CalendarPickerTest extends HostTest {
 		assertEquals("20140101", DateFormatter.formatDate((Date) grid.getAdapter().getItem(3)));
 	}
 
+	@Test
+	public void confirmingLastYearsDecemberFetchesItAndReturnsThatYear() throws Exception {
+		Calendar now = Calendar.getInstance();
+		String december = (now.get(Calendar.YEAR) - 1) + "12";
+		day(december + "15", "冬日");
+		CalendarBaseActivity picker = open(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
+		for (int month = now.get(Calendar.MONTH); month >= 0; month--) {
+			click(picker, R.id.previousMonth);
+		}
+		click(picker, R.id.select_calendar);
+		waitFor(picker::isFinishing);
+		assertEquals(1, new ContentDao(picker).queryByDay(december + "15").size());
+		Intent result = shadowOf(picker).getResultIntent();
+		assertEquals(0, result.getIntExtra("showId", 1));
+		assertEquals(december, DateFormatter.formatDate(result.getLongExtra("number", 0)).substring(0, 6));
+	}
+
+	@Test
+	public void anUnreadableOrFailedMonthFetchStillReturnsTheMonth() throws Exception {
+		Calendar last = Calendar.getInstance();
+		last.add(Calendar.MONTH, -1);
+		write("days/" + DateFormatter.formatDate(last.getTime()) + ".json", "{");
+		for (int run = 0; run < 2; run++) {
+			CalendarBaseActivity picker = open(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 1);
+			click(picker, R.id.select_calendar);
+			waitFor(picker::isFinishing);
+			server.stop(); // the second fetch fails
+		}
+	}
+
 	private static CalendarBaseActivity open(int year, int month, int day) {
 		Calendar c = Calendar.getInstance();
 		c.set(year, month, day);

@@ -96,6 +96,8 @@ public class ContentPageTest extends HostTest {
 		assertJump(1);
 		page.findViewById(R.id.btn_play).performClick();
 		assertJump(0);
+		page.findViewById(R.id.btn_play).performClick(); // the list it already plays stays whole
+		assertJump(0);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_playing).getVisibility());
 
 		AppConfig.sizeCache.put("2013060101", true); // as the downloads screen leaves it (S7)

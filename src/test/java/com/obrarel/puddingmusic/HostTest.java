@@ -56,7 +56,6 @@ public abstract class HostTest {
 		}
 		// The app keeps its state in statics, which outlive one test in the same class loader.
 		MyApplication.getSongList().clear();
-		MyApplication.instance = null;
 		MusicService.player = null;
 		AppConfig.albumCache.clear();
 		AppConfig.lastSelectedPosition = 0;

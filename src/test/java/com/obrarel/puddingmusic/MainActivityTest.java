@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,10 +28,13 @@ import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +152,35 @@ public class MainActivityTest extends HostTest {
 			Intent next = shadowOf(main).getNextStartedActivity();
 			assertEquals(screens[i].getName(), next.getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void aDragThatStaysInACellKeepsItHighlighted() throws Exception {
+		MainActivity main = june(8);
+		View cell = main.calendarGrid.getChildAt(10);
+		float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		MainTouchListener drag = new MainTouchListener(main);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE}) {
+			drag.onTouch(main.calendarGrid, MotionEvent.obtain(t, t, action, x, y, 0));
+		}
+		TextView day = main.calendarAdapter.getCell(10).findViewById(R.id.day);
+		assertEquals(main.getColor(R.color.title_text), day.getCurrentTextColor());
+	}
+
+	@Test
+	public void destroyCancelsTheTimer() throws Exception {
+		Calendar c = Calendar.getInstance();
+		c.set(2013, Calendar.JUNE, 3);
+		AppConfig.lastUpdateTime = c.getTimeInMillis();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		Timer timer = main.get().timer;
+		main.destroy();
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test

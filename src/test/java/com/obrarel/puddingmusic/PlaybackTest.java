@@ -2,6 +2,7 @@ package com.obrarel.puddingmusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -72,6 +73,7 @@ public class PlaybackTest extends HostTest {
 		PlayActivity play = playScreen();
 		play.findViewById(R.id.play).performClick();
 		playing(0);
+		assertSame(((MyApplication) app).mediaPlayer, MusicService.player);
 		assertEquals("晨曲20130601", ((TextView) play.findViewById(R.id.lyric_title)).getText().toString());
 		Notification note = shadowOf(MyApplication.notificationManager).getNotification(667667);
 		assertEquals("晨曲20130601", shadowOf(note).getContentTitle());

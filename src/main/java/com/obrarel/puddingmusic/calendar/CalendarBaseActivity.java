@@ -164,6 +164,7 @@ public class CalendarBaseActivity extends Activity implements View.OnTouchListen
 		flipper.addView(currentGrid);
 		flipper.addView(nextGrid);
 		flipper.addView(prevGrid);
+		titleText.setText(Utils.chineseMonthName(displayCalendar.get(Calendar.MONTH)));
 		if(displayCalendar.get(Calendar.MONTH) == currentMonth && displayCalendar.get(Calendar.YEAR) == currentYear){
 			titleText.setText("当月");
 			prevButton.setVisibility(ImageButton.VISIBLE);
@@ -173,7 +174,6 @@ public class CalendarBaseActivity extends Activity implements View.OnTouchListen
 		} else {
 			prevButton.setVisibility(ImageButton.GONE);
 		}
-		titleText.setText(Utils.chineseMonthName(displayCalendar.get(Calendar.MONTH)));
 	}
 	
 	// Reuses one Calendar, reset to now on every call.
@@ -298,7 +298,7 @@ public class CalendarBaseActivity extends Activity implements View.OnTouchListen
 		            int currentMonth = this.displayCalendar.get(Calendar.MONTH);
 		            this.displayCalendar.set(Calendar.MONTH, currentMonth+1);
 		            endDate = DateFormatter.formatDate(this.displayCalendar.getTimeInMillis());
-		            this.displayCalendar.set(Calendar.MONTH, currentMonth);
+		            this.displayCalendar.add(Calendar.MONTH, -1);
 		            this.displayCalendar.set(Calendar.YEAR, this.displayCalendar.get(Calendar.YEAR));
 			        
 			        String interfaceUrl = "http://api.music-app.example/calendar/" + startDate + "/" + endDate + ".json";

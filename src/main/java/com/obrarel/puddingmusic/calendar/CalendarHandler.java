@@ -113,16 +113,18 @@ final class CalendarHandler extends Handler {
                         activity.finishWithResult();
                     }
                 } catch (Exception e) {
+                    // An unreadable answer returns the chosen month, shown from what is stored.
                     e.printStackTrace();
+                    activity.finishWithResult();
                 }
                 break;
             }
 
             // 0 means the cover was saved and 1 means it failed. Both remove the item, and
-            // whichever empties the list finishes. Only 0 advances progress, and the
-            // post-increment makes the first success set 0.
+            // whichever empties the list finishes. Only 0 advances progress, one step per
+            // success.
             case 0: {
-                activity.progressBar.setProgress(activity.loadedCount++);
+                activity.progressBar.setProgress(++activity.loadedCount);
                 CalendarMenuDomain object = (CalendarMenuDomain) param.obj;
                 // The thread sends back the instance it was given, so this removes that same
                 // object.
@@ -140,6 +142,10 @@ final class CalendarHandler extends Handler {
                 }
                 break;
             }
+            // 256: the request failed, so the chosen month returns as well.
+            case 256:
+                activity.finishWithResult();
+                break;
             // Sent by DelayedLoadThread when nothing needed downloading. It fills the bar before
             // finishing.
             case 3: {
