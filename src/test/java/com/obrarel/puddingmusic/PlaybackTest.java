@@ -117,6 +117,15 @@ public class PlaybackTest extends HostTest {
 		playing(0);
 	}
 
+	@Test
+	public void shareAndDownloadWithNoSongShowAnError() {
+		PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+		for (int button : new int[] {R.id.btn_share, R.id.btn_download}) {
+			play.findViewById(button).performClick();
+			assertEquals("error", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
 	private static void cycle(ImageButton repeat, String toast, int icon) {
 		repeat.performClick();
 		assertEquals(toast, ShadowToast.getTextOfLatestToast());

@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,6 +66,8 @@ public class SettingsTest extends HostTest {
 		pref.findViewById(R.id.pref_push).performClick();
 		assertTrue(JPushInterface.isPushStopped(pref));
 		assertFalse(new AppPreferences(pref).isPushOn());
+		ImageView reopened = start(PreferenceActivity.class).findViewById(R.id.pref_push_button);
+		assertEquals(R.drawable.switch_off, shadowOf(reopened.getDrawable()).getCreatedFromResId());
 		pref.findViewById(R.id.pref_push).performClick();
 		assertFalse(JPushInterface.isPushStopped(pref));
 		assertTrue(new AppPreferences(pref).isPushOn());
@@ -143,6 +147,8 @@ public class SettingsTest extends HostTest {
 		input.getText().append("a".repeat(700));
 		assertEquals(600, input.length());
 		assertEquals("0", count.getText().toString());
+		input.setText("b".repeat(700)); // the cursor starts at 0
+		assertEquals(600, input.length());
 		input.setText("  ");
 		feedback.findViewById(R.id.sug_submit_btn).performClick();
 		assertEquals(feedback.getString(R.string.enter_content), ShadowToast.getTextOfLatestToast());

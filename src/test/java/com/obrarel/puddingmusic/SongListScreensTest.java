@@ -129,6 +129,12 @@ public class SongListScreensTest extends HostTest {
 		assertEquals(1, list.getCount());
 		assertEquals("1", ((SongInfoDomain) new CollectDao(screen).queryAll().get(0)).getSid());
 		assertEquals("4M", text(screen, R.id.file_size));
+
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(0).findViewById(R.id.action_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // lays the emptied list out
+		assertEquals(0, list.getCount());
+		assertEquals("0M", text(screen, R.id.file_size));
 	}
 
 	@Test

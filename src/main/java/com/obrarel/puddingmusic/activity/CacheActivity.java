@@ -237,6 +237,7 @@ public class CacheActivity extends BaseActivity
 					com.obrarel.puddingmusic.state.AppConfig.editMode = 1;
 					com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
 					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					selectAllBox.setChecked(false);
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
 					}

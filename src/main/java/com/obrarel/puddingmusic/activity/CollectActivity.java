@@ -110,6 +110,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			listView.setEmptyView(emptyView);
 			manageBar.setEnabled(false);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 		}
 		int allSize = 0;
 		// The total counts only favorites not yet downloaded; two such tracks sized 3 and 4 show

@@ -47,12 +47,12 @@ final class DeleteFilesListener implements DialogInterface.OnClickListener {
                         }
                     }
                 }
-
-                Timer timer = new Timer();
-                timer.schedule(new ClearCacheFinishTask(this), 1000);
-                activity.layout.setVisibility(View.GONE);
-                activity.icon.setVisibility(View.VISIBLE);
             }
+
+            Timer timer = new Timer();
+            timer.schedule(new ClearCacheFinishTask(this), 1000);
+            activity.layout.setVisibility(View.GONE);
+            activity.icon.setVisibility(View.VISIBLE);
         }
     }
 }

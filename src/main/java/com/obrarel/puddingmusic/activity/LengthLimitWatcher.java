@@ -26,12 +26,19 @@ final class LengthLimitWatcher implements TextWatcher
         
         // Deletes one character before the cursor per pass until countWords is at most 300.
         // Example: cursor at 305 with 302 words removes the characters at 304 and 303, leaving the
-        // cursor at 303.
+        // cursor at 303. With the cursor at the start, the last character goes instead.
         while (FeekbackActivity.countWords(editable.toString()) > 300L)
         {
-            editable.delete(-1 + selectionStart, selectionEnd);
-            selectionStart--;
-            selectionEnd--;
+            if (selectionStart > 0)
+            {
+                editable.delete(-1 + selectionStart, selectionEnd);
+                selectionStart--;
+                selectionEnd--;
+            }
+            else
+            {
+                editable.delete(editable.length() - 1, editable.length());
+            }
         }
         
         activity.contentInput.setText(editable);

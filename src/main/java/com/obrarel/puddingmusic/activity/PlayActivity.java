@@ -305,7 +305,9 @@ public class PlayActivity extends BaseActivity implements
 			}
 			break;	
 		case R.id.btn_download:
-			if (isNetworkAvailable()) {
+			if (null == currentSong) {
+				ToastUtils.show(this, "error");
+			} else if (isNetworkAvailable()) {
 				String filePath = AppConfig.downloadDir
 						+ Utils.stripPunctuation(currentSong.getSong())
 						+ ".mp3";
@@ -367,6 +369,10 @@ public class PlayActivity extends BaseActivity implements
 			}
 			break;		
 		case R.id.btn_share:
+			if (null == currentSong) {
+				ToastUtils.show(this, "error");
+				break;
+			}
 			// These defaults are shared whenever the song's day has no calendar content. In that
 			// case the song's own sid and title are not used.
 			String Sid = "748";

@@ -179,6 +179,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
         app = (MyApplication)this.getApplication();
         wifiIcon = (ImageView)this.findViewById(R.id.pref_wifi_button);
         pushIcon = (ImageView)this.findViewById(R.id.pref_push_button);
+        pushIcon.setImageResource(MyApplication.dataStore.isPushOn() ? R.drawable.switch_on : R.drawable.switch_off);
         noMusicLayout = (RelativeLayout)this.findViewById(R.id.no_music_layout);
         musicLayout = (RelativeLayout)this.findViewById(R.id.current_music_holder);
         wifiLayout = (RelativeLayout)this.findViewById(R.id.pref_wifi);
@@ -338,6 +339,8 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
     	
     	if (updateReceiver != null)
             unregisterReceiver(updateReceiver);
+    	if (popupWindow != null)
+    	    popupWindow.dismiss();
     }
 
     @Override
