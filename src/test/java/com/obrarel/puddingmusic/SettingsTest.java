@@ -2,6 +2,7 @@ package com.obrarel.puddingmusic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -36,6 +39,7 @@ import com.obrarel.puddingmusic.util.AppPreferences;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -169,8 +173,18 @@ public class SettingsTest extends HostTest {
 		AppRecommentActivity apps = start(AppRecommentActivity.class);
 		ListView list = apps.findViewById(R.id.app_list);
 		waitFor(() -> list.getAdapter() != null);
+		AppConfig.idCache.clear(); // this row loads its cover itself
 		View row = list.getAdapter().getView(0, null, list);
+		// Reused for the next app while its cover loads: the late cover stays off it.
+		Bitmap next = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		AppConfig.idCache.put("http://music-server.example/img/app2.png", next);
+		list.getAdapter().getView(1, row, list);
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown); // after the cover loads started before it
+		loaded.await();
 		waitFor(() -> AppConfig.idCache.containsKey("http://music-server.example/img/app1.png"));
+		assertSame(next, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.cover)).getDrawable()).getBitmap());
+		list.getAdapter().getView(0, row, list);
 		assertEquals("样例应用", ((TextView) row.findViewById(R.id.album_title)).getText().toString());
 		assertEquals("一个可下载的样例应用", ((TextView) row.findViewById(R.id.subtitle)).getText().toString());
 		assertEquals(2, list.getAdapter().getCount());

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends Activity {
 		// parent frame and dismisses it.
 		menuPopup = new PopupWindow(menuView, LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		menuPopup.setBackgroundDrawable(new ColorDrawable(R.color.transparent));// 背景
+		menuPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.transparent)));// 背景
 		menuPopup.showAtLocation(this.getWindow().getDecorView(), Gravity.NO_GRAVITY,0,0);// 满屏
 		menuPopup.setAnimationStyle(R.style.popuMenupWindow);// animationstyle
 		menuPopup.setFocusable(true); // 使浮出面板可获得焦点

@@ -18,11 +18,14 @@ public final class ApkDownloadBinder extends Binder{
 	public final void enqueue(final CommendBean commBean) {
 		if (!this.service.downloadQueue.contains(commBean)) {
 			boolean exists = false;
-			for (Iterator iterator = this.service.downloadQueue.iterator(); iterator.hasNext();) {
-				CommendBean current = (CommendBean) iterator.next();
-				if (current.getUrl().equals(commBean.getUrl())) {
-					exists = true;
-					break;
+			// The download thread removes from the same list.
+			synchronized (this.service.downloadQueue) {
+				for (Iterator iterator = this.service.downloadQueue.iterator(); iterator.hasNext();) {
+					CommendBean current = (CommendBean) iterator.next();
+					if (current.getUrl().equals(commBean.getUrl())) {
+						exists = true;
+						break;
+					}
 				}
 			}
 			if (!exists) {

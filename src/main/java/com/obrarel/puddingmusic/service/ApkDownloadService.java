@@ -17,11 +17,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @SuppressLint("NewApi")
 public class ApkDownloadService extends Service {
 
-	ArrayList downloadQueue = null;
+	List downloadQueue = null;
 	Thread downloadThread;
 	Handler handler;
 	boolean destroyed = false;
@@ -76,7 +78,7 @@ public class ApkDownloadService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		downloadQueue = new ArrayList(100);
+		downloadQueue = Collections.synchronizedList(new ArrayList(100));
 		downloadThread = new ApkDownloadThread(this);
 		downloadThread.start();
 		handler = new ApkDownloadHandler(this);		
@@ -85,6 +87,10 @@ public class ApkDownloadService extends Service {
 	@Override
 	public void onDestroy() {
 		destroyed = true;
+		// Wakes the waiting thread, so it sees the flag and ends.
+		synchronized (downloadThread) {
+			downloadThread.notify();
+		}
 		if (MyApplication.notificationManager != null) {
 			MyApplication.notificationManager.cancel(11);
 		}

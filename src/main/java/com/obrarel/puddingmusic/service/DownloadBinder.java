@@ -18,13 +18,16 @@ public final class DownloadBinder extends Binder {
 	public final void enqueue(final SongInfoDomain songInfo) {
 		if (!this.service.downloadQueue.contains(songInfo)) {
 			boolean exists = false;
-			for (Iterator iterator = this.service.downloadQueue.iterator(); iterator
-					.hasNext();) {
+			// The download thread removes from the same list.
+			synchronized (this.service.downloadQueue) {
+				for (Iterator iterator = this.service.downloadQueue.iterator(); iterator
+						.hasNext();) {
 
-				SongInfoDomain current = (SongInfoDomain) iterator.next();
-				if (current.getSid().equals(songInfo.getSid())) {
-					exists = true;
-					break;
+					SongInfoDomain current = (SongInfoDomain) iterator.next();
+					if (current.getSid().equals(songInfo.getSid())) {
+						exists = true;
+						break;
+					}
 				}
 			}
 			if (!exists) {

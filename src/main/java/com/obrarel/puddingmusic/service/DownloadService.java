@@ -10,12 +10,14 @@ import com.obrarel.puddingmusic.MyApplication;
 import com.obrarel.puddingmusic.cache.dao.DownloadDao;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @SuppressLint("NewApi")
 public class DownloadService extends Service {
 
 	DownloadDao cacheStore;
-	ArrayList downloadQueue = null;
+	List downloadQueue = null;
 	Thread downloadThread;
 	Handler handler;
 	boolean destroyed = false;
@@ -35,7 +37,7 @@ public class DownloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		cacheStore=new DownloadDao(this);
-		downloadQueue = new ArrayList(100);
+		downloadQueue = Collections.synchronizedList(new ArrayList(100));
 		downloadThread = new DownloadThread(this);
 		downloadThread.start();
 		handler = new DownloadHandler(this);
@@ -45,6 +47,10 @@ public class DownloadService extends Service {
 	@Override
 	public void onDestroy() {
 		destroyed = true;
+		// Wakes the waiting thread, so it sees the flag and ends.
+		synchronized (downloadThread) {
+			downloadThread.notify();
+		}
 		if (MyApplication.notificationManager != null) {
 			MyApplication.notificationManager.cancel(1);
 		}

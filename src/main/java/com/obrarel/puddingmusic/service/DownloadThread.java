@@ -89,8 +89,12 @@ final class DownloadThread extends Thread {
 				return;
 			}
 			try {
+				// Checked under the lock that enqueue and onDestroy notify with, so no notify is
+				// lost between the check above and the wait.
 				synchronized (this) {
-					wait();
+					if (this.service.downloadQueue.size() == 0 && !this.service.destroyed) {
+						wait();
+					}
 				}
 			} catch (InterruptedException ie) {
 				ie.printStackTrace();

@@ -33,10 +33,11 @@ final class AlbumImageCallback implements BitmapLoadListener
 	{
 		if (bitmap != null)
 		{
-			this.owner.coverView.setImageBitmap(bitmap);
+			if (this.key.equals(this.owner.coverView.getTag()))
+				this.owner.coverView.setImageBitmap(bitmap);
 			this.owner.bitmapCache.put(this.key, bitmap);
 		}
-		else
+		else if (this.key.equals(this.owner.coverView.getTag()))
 		{
 			// A failed load is not cached, so the next bind tries again.
 			this.placeholder = ((Bitmap) this.owner.bitmapCache.get("background_non_load"));

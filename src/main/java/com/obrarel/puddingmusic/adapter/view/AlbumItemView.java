@@ -49,6 +49,8 @@ public final class AlbumItemView extends LinearLayout
 		this.titleView.setText(album.getName());
 		this.subtitleView.setText(album.getIntro());
 		String url = String.valueOf(AppConfig.serverUrl) + album.getImg();
+		// A load started for an earlier album shows its cover only while this tag is its URL.
+		this.coverView.setTag(url);
 		if (url.equals("") || url == null)
 		{
 			this.coverView.setImageBitmap(null);
