@@ -43,13 +43,17 @@ public class MainActivityTest extends HostTest {
 
 	/** Opens the month with the given cell selected; its day is missing, so the screen asks the server for it. */
 	private MainActivity june(int selected) throws Exception {
+		MainActivity main = buildJune(selected).get();
+		waitFor(() -> "Coming Soon".equals(text(main)));
+		return main;
+	}
+
+	private static ActivityController<MainActivity> buildJune(int selected) {
 		Calendar c = Calendar.getInstance();
 		c.set(2013, Calendar.JUNE, 3);
 		AppConfig.lastUpdateTime = c.getTimeInMillis();
 		AppConfig.lastSelectedPosition = selected;
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> "Coming Soon".equals(text(main)));
-		return main;
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	/** Taps the day row and lets the cell's slide end: the screen has then started the day's page. */
@@ -170,10 +174,7 @@ public class MainActivityTest extends HostTest {
 
 	@Test
 	public void destroyCancelsTheTimer() throws Exception {
-		Calendar c = Calendar.getInstance();
-		c.set(2013, Calendar.JUNE, 3);
-		AppConfig.lastUpdateTime = c.getTimeInMillis();
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> main = buildJune(8);
 		Timer timer = main.get().timer;
 		main.destroy();
 		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
