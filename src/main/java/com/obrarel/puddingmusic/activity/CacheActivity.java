@@ -82,7 +82,7 @@ public class CacheActivity extends BaseActivity
 	/**
 	 * 获取缓存列表中的歌曲
 	 */
-	final void showMenuPopup() {
+	final void refreshSongList() {
 		com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
 		List list = cacheDao.queryAll();
 		com.obrarel.puddingmusic.state.AppConfig.picCache.clear();
@@ -196,7 +196,7 @@ public class CacheActivity extends BaseActivity
 
 		launchType = getIntent().getIntExtra("type", 0);
 		AppConfig.lastIndex = 0;
-		showMenuPopup();
+		refreshSongList();
 
 		normalLayout.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -339,7 +339,7 @@ public class CacheActivity extends BaseActivity
 
 				selectedPosition = position;
 				currentSongId = song.getSid();
-				showMenuPopup();
+				refreshSongList();
 			} else {
 				SongItemView songItemView = (SongItemView) view;
 				RelativeLayout layout1 = (RelativeLayout) songItemView.getChildAt(0);
@@ -405,7 +405,7 @@ public class CacheActivity extends BaseActivity
 		}
 		com.obrarel.puddingmusic.customview.ToastUtils.show(this, currentSong.getSong() + prompt);
 		selectedPosition = positon;
-		showMenuPopup();
+		refreshSongList();
 	}
 
 	@Override
@@ -450,7 +450,7 @@ public class CacheActivity extends BaseActivity
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		showMenuPopup();
+		refreshSongList();
 	}
 	
 	public void click(View view) {

@@ -82,7 +82,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	private UMSocialService shareService;
 
 	// 更新列表
-	private void showMenuPopup() {
+	private void refreshList() {
 		
 		//更新缓存的歌词字典
 		List<SongInfoDomain> diffList = trackDao.queryAll();
@@ -171,7 +171,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_main);
-		// trackDao must exist before showMenuPopup runs below, since the refresh queries it.
+		// trackDao must exist before refreshList runs below, since the refresh queries it.
 		trackDao = new DownloadDao(this);
 		listView = (ListView) findViewById(R.id.my_trackmenu);
 		manageBar = (LinearLayout) findViewById(R.id.action_manage);
@@ -199,7 +199,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		AppConfig.currentIndex = 0;
 		
 		// 刷新页面
-        showMenuPopup();
+        refreshList();
         
         listView.setOnScrollListener(scrollListener);
 		
@@ -346,7 +346,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 					playIndex = position;
 					currentId = track.getSid();		
 					// 刷新页面
-					showMenuPopup();
+					refreshList();
 				} else {
 					showToast(CollectActivity.this, getString(R.string.network_unavailable));
 				}
@@ -425,7 +425,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		// matches the stored collection.
 		collectDao.deleteBySid(track.getSid());
 		collectList.clear();
-		showMenuPopup();
+		refreshList();
 		ToastUtils.show(this, track.getSong() + "被取消收藏！");
 	}
 	
@@ -465,7 +465,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		showMenuPopup();
+		refreshList();
 	}
 
     @Override
@@ -511,7 +511,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     		// currentId is updated before the refresh so the new adapter marks the track that is
     		// now playing.
     		currentId = song.getSid();
-    		showMenuPopup();
+    		refreshList();
     	} else {
 			playingLayout.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 刷新播放控制栏
 	 */
-	final void showMenuPopup() {
+	final void refreshPlayerBar() {
 		// The bar shows only once the service player exists and the application holds songs;
 		// otherwise the empty layout is shown.
 		if(null != MusicService.player&&null != app.getSongList()&&app.getSongList().size() > 0) {//已经开始播放					
@@ -795,7 +795,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();		
 		// Re-syncs the control bar with the service's current song on every resume.
-		showMenuPopup();
+		refreshPlayerBar();
 			
 		/**友盟Analytics*/
 		MobclickAgent.onResume(this);

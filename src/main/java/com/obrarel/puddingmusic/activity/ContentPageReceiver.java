@@ -8,7 +8,7 @@ import com.obrarel.puddingmusic.state.AppConfig;
 
 /**
  * action_update sets isLoading false and action_update_current sets it true. Both then refresh
- * the page's menu popup, and other actions are ignored.
+ * the page's player bar, and other actions are ignored.
  */
 final class ContentPageReceiver extends BroadcastReceiver
 {
@@ -33,12 +33,12 @@ final class ContentPageReceiver extends BroadcastReceiver
         if (intent.getAction().equals("com.obrarel.action.action_update"))
         {
         	AppConfig.isLoading = false;
-        	page.showMenuPopup();
+        	page.refreshPlayerBar();
         }
         else if (intent.getAction().equals("com.obrarel.action.action_update_current"))
         {
             AppConfig.isLoading = true;
-            page.showMenuPopup();
+            page.refreshPlayerBar();
         }
     }
 }

@@ -41,7 +41,7 @@ final class DeleteCacheConfirmListener implements DialogInterface.OnClickListene
         activity.editLayout.setVisibility(View.GONE);
         activity.normalLayout.setVisibility(View.VISIBLE);
         AppConfig.selectedCount = 0;
-        activity.showMenuPopup();
+        activity.refreshSongList();
         ToastUtils.show(activity, "删除成功");
     }
 }

@@ -26,7 +26,7 @@ public class FeekbackActivity extends BaseActivity {
 	TextWatcher textWatcher = new LengthLimitWatcher(this);
 	private TextView wordCountText;
 
-	final void showMenuPopup()
+	final void updateWordCount()
 	{
 		// Shows how many of the 300 allowed units remain. For example, "abcd" plus two Chinese
 		// characters weighs 2 + 2 = 4, so 296 is shown. Past the limit the value goes negative.
@@ -89,7 +89,7 @@ public class FeekbackActivity extends BaseActivity {
 		contentInput.setOnFocusChangeListener(new HintFocusListener(this));
 		// Puts the caret after any existing text, then fills the counter before the first edit.
 		contentInput.setSelection(contentInput.length());
-		showMenuPopup();
+		updateWordCount();
 	}
 
 	@Override

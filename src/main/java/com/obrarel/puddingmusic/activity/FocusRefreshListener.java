@@ -16,6 +16,6 @@ final class FocusRefreshListener implements View.OnFocusChangeListener
     {
         // Runs only on focus gain; losing focus does nothing.
         if (flag)
-            activity.showMenuPopup();
+            activity.showCurrentSong();
     }
 }

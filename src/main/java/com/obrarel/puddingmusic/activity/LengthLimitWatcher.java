@@ -44,7 +44,7 @@ final class LengthLimitWatcher implements TextWatcher
         activity.contentInput.setText(editable);
         activity.contentInput.setSelection(selectionStart);
         activity.contentInput.addTextChangedListener(activity.textWatcher);
-        activity.showMenuPopup();
+        activity.updateWordCount();
     }
 
     @Override

@@ -152,7 +152,7 @@ public class PlayActivity extends BaseActivity implements
 		}
 	}
 
-	public final void showMenuPopup()
+	public final void showCurrentSong()
 	{
 		if ((app.getSongList() != null) && (app.getSongList().size() > 0)) {
 			// The stored current index is used directly, so it must lie within the song list.
@@ -623,7 +623,7 @@ public class PlayActivity extends BaseActivity implements
 		}
 
 		// Refreshes the title, the artist and the cover each time the activity becomes visible.
-		showMenuPopup();
+		showCurrentSong();
 		super.onStart();
 	}
 

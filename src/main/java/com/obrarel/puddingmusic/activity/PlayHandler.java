@@ -57,7 +57,7 @@ final class PlayHandler extends Handler
                     // The shared song list is replaced before the adapter is built, so other
                     // screens see the same list.
                     MyApplication.setSongList(songs);
-                    activity.showMenuPopup();
+                    activity.showCurrentSong();
                     activity.playlistAdapter = new TitleSubtitleAdapter(activity, songs);
                     activity.playlistView.setAdapter(activity.playlistAdapter);
                     MusicListDao musicListDao = new MusicListDao(activity);

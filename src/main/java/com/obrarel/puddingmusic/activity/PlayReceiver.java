@@ -53,11 +53,11 @@ final class PlayReceiver extends BroadcastReceiver
             if (!intent.getAction().equals("com.obrarel.action.action_update_current"))
                 return;
             
-            // isLoading true marks the current song as changed: controls, popup and playlist
+            // isLoading true marks the current song as changed: controls, song info and playlist
             // highlight are refreshed together.
             AppConfig.isLoading = true;
             activity.updateControls();
-            activity.showMenuPopup();
+            activity.showCurrentSong();
             
             if (activity.playlistAdapter != null)
                 activity.playlistAdapter.notifyDataSetChanged();

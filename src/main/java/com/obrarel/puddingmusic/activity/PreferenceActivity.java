@@ -72,7 +72,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
     PopupWindow popupWindow;
 
     // Shows the current song bar or the empty placeholder, depending on the player state
-    final void checkNetwork()
+    final void refreshSongBar()
     {
         if (MusicService.player != null && MyApplication.getSongList() != null && MyApplication.getSongList().size() > 0)
         {
@@ -301,7 +301,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
                 Intent intent = new Intent();
 
                 // MusicService.player is used without a null check. This button is only shown
-                // after checkNetwork found a non-null player.
+                // after refreshSongBar found a non-null player.
                 if (MusicService.player.isPlaying())
                 {
                     intent.setAction("com.obrarel.action.PAUSE");
@@ -393,7 +393,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Runs on every return to this screen, so the song bar reflects playback changes made
         // elsewhere.
-        checkNetwork();
+        refreshSongBar();
         MobclickAgent.onResume(this);
     }
 }

@@ -36,7 +36,7 @@ final class PreferenceUpdateReceiver extends BroadcastReceiver {
             activity.loadingBar.setVisibility(View.GONE);
         } else if (intent.getAction().equals("com.obrarel.action.action_update_current")) {
             AppConfig.isLoading = true;
-            activity.checkNetwork();
+            activity.refreshSongBar();
         }
     }
 }
