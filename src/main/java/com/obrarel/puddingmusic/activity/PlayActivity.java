@@ -51,9 +51,9 @@ import java.util.List;
 
 public class PlayActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, SeekBar.OnSeekBarChangeListener {
-	int initialState = 1;
+	int duration = 1;
 	DownloadBinder downloadController;
-	private ServiceConnection musicConnection = new PlayServiceConnection(this);
+	private ServiceConnection downloadConnection = new PlayServiceConnection(this);
 	Handler progressHandler = new PlayHandler(this);
 	boolean isActive = true;
 	private String currentCoverName = "";
@@ -78,7 +78,7 @@ public class PlayActivity extends BaseActivity implements
 		int second = milliseconds / 1000;
 		int minute = second / 60;
 		second %= 60;
-		return String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second));
+		return String.format("%02d:%02d", minute, second);
 	}
 	
 	private Animation panelEnterAnim;
@@ -158,19 +158,19 @@ public class PlayActivity extends BaseActivity implements
 			// The stored current index is used directly, so it must lie within the song list.
 			currentSong = ((SongInfoDomain)app.getSongList().get(MyApplication.dataStore.getPosition()));
 			titleText.setText(currentSong.getSong());
-			artistText.setText(new StringBuilder(String.valueOf(currentSong.getSinger())).append(" - ").append(currentSong.getAlbum()).toString());
+			artistText.setText(currentSong.getSinger() + " - " + currentSong.getAlbum());
 			currentCoverName = currentSong.getDay();
 			// A song without a day uses today's formatted date as its cover file name.
 			if (currentCoverName == null)
 				currentCoverName = DateFormatter.formatDate(new Date(System.currentTimeMillis()));
-			String coverName = new StringBuilder(String.valueOf(currentCoverName)).append(".jpg").toString();
+			String coverName = currentCoverName + ".jpg";
 			if(coverName == null) coverName = "";
 			coverImage.setImageBitmap(loadCoverBitmap(coverName));
 		}
 	}
 
 	private UMSocialService shareService;
-	int pendingCount;
+	int currentPosition;
 	private ImageButton previousButton;
 	ImageButton playButton;
 	ImageButton pauseButton;
@@ -197,16 +197,16 @@ public class PlayActivity extends BaseActivity implements
 	private ImageButton expandButton;
 	ImageView guideImage;
 
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);		
+		super.onActivityResult(requestCode, resultCode, data);		
 		if (shareService != null)
 		{
 			UMSsoHandler ssoHandler = shareService.getConfig().getSinaSsoHandler();
 			// The result is forwarded only for request code 64132, and only when a Sina SSO
 			// handler is configured.
-			if ((ssoHandler != null) && (paramInt1 == 64132)) {
-				ssoHandler.authorizeCallBack(paramInt1, paramInt2, paramIntent);
+			if ((ssoHandler != null) && (requestCode == 64132)) {
+				ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -375,23 +375,23 @@ public class PlayActivity extends BaseActivity implements
 			}
 			// These defaults are shared whenever the song's day has no calendar content. In that
 			// case the song's own sid and title are not used.
-			String Sid = "748";
-			String defaultSong = "白月光";
-			String hotDay = "无月不成人生";
-			String Day = currentSong.getDay();
+			String sid = "748";
+			String songTitle = "白月光";
+			String dayTitle = "无月不成人生";
+			String day = currentSong.getDay();
 			ContentDao contentDao = new ContentDao(this);
-			List contents = contentDao.queryByDay(Day);
+			List contents = contentDao.queryByDay(day);
 			if (contents.size() != 0) {
 				CalendarInfoDomain calendar = (CalendarInfoDomain) contents.get(0);
-				Sid = currentSong.getSid();
-				defaultSong = currentSong.getSong();
-				hotDay = calendar.getTitle();
+				sid = currentSong.getSid();
+				songTitle = currentSong.getSong();
+				dayTitle = calendar.getTitle();
 			}
-			String shareContent = "分享音乐日历「" + hotDay + "」的歌曲《" + defaultSong
-					+ "》,http://music.example/song/" + Sid
+			String shareContent = "分享音乐日历「" + dayTitle + "」的歌曲《" + songTitle
+					+ "》,http://music.example/song/" + sid
 					+ ".html （来自@示例电台）";
-			String imageUrl = "http://music.example/song/" + Sid;
-			shareService = prepareShare(this, shareContent, Day, imageUrl, defaultSong);
+			String imageUrl = "http://music.example/song/" + sid;
+			shareService = prepareShare(this, shareContent, day, imageUrl, songTitle);
 			shareService.openShare(this, false);
 			break;
 		case R.id.lyric_state:
@@ -405,9 +405,9 @@ public class PlayActivity extends BaseActivity implements
 		}
 	}
 
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_playerlist);
 		downloadDao = new DownloadDao(this);
 		app = (MyApplication)getApplication();
@@ -445,7 +445,7 @@ public class PlayActivity extends BaseActivity implements
 		
 		// The guide image appears only on the first launch; the flag is committed as soon as it is
 		// shown.
-		SharedPreferences sharedPreferences = getSharedPreferences("config", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);
 		if (!sharedPreferences.getBoolean("introduce_three", false)) 		
 		{
 			guideImage.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class PlayActivity extends BaseActivity implements
 		// it.
 		Intent intent = new Intent(this, DownloadService.class);  
 	    startService(intent); 
-	    bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
+	    bindService(intent, downloadConnection, Context.BIND_AUTO_CREATE);
 		panelEnterAnim = AnimationUtils.loadAnimation(this, R.anim.mini_panel_enter);
 		panelExitAnim = AnimationUtils.loadAnimation(this, R.anim.mini_panel_exit);
 		listEnterAnim = AnimationUtils.loadAnimation(this, R.anim.list_panel_enter);
@@ -518,19 +518,19 @@ public class PlayActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		this.unregisterReceiver(updateReceiver);
-		unbindService(musicConnection);
+		unbindService(downloadConnection);
 		super.onDestroy();
 	}
 
 
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 
 		if (isNetworkAvailable()) {			
-			SongInfoDomain song = (SongInfoDomain) paramAdapterView.getItemAtPosition(paramInt);
+			SongInfoDomain song = (SongInfoDomain) parent.getItemAtPosition(position);
 			// broadcastIntent is shared between actions, so extras set here stay on it for later
 			// broadcasts.
-			broadcastIntent.putExtra("position", paramInt);
+			broadcastIntent.putExtra("position", position);
 			playButton.setVisibility(View.VISIBLE);
 			pauseButton.setVisibility(View.GONE);
 			broadcastIntent.setAction("com.obrarel.action.jump_other");
@@ -540,7 +540,7 @@ public class PlayActivity extends BaseActivity implements
 			currentCoverName = song.getDay();
 			if (currentCoverName == null)
 				currentCoverName = DateFormatter.formatDate(new Date(System.currentTimeMillis()));
-			String coverName = new StringBuilder(String.valueOf(currentCoverName)).append(".jpg").toString();
+			String coverName = currentCoverName + ".jpg";
 			if(coverName == null) coverName = "";
 			coverImage.setImageBitmap(loadCoverBitmap(coverName));
 		}else{
@@ -550,12 +550,12 @@ public class PlayActivity extends BaseActivity implements
 
 	}
 
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		boolean done = true;
 		// KEYCODE_BACK. A repeat count of 0 makes a held key act once. Other keys return false and
 		// keep their default handling.
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
 		{
 			if (launchType == 1) {	
 				finish();
@@ -579,12 +579,12 @@ public class PlayActivity extends BaseActivity implements
 
 	private int progress;
 
-	public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+	public void onProgressChanged(SeekBar bar, int newProgress, boolean fromUser)
 	{
 		// Only user drags that move at least 5 units from the last sent value cause a seek
 		// broadcast. Smaller moves and programmatic updates are ignored.
-		if ((paramBoolean) && (Math.abs(paramInt - progress) >= 5)) {
-			progress = paramInt;
+		if ((fromUser) && (Math.abs(newProgress - progress) >= 5)) {
+			progress = newProgress;
 			// A fresh Intent replaces the shared one, so earlier extras such as "position" are
 			// dropped.
 			broadcastIntent = new Intent("com.obrarel.action.seek");
@@ -592,7 +592,7 @@ public class PlayActivity extends BaseActivity implements
 			pauseButton.setVisibility(View.VISIBLE);
 			playButton.setVisibility(View.GONE);
 			sendBroadcast(broadcastIntent);
-			paramSeekBar.setProgress(progress);
+			bar.setProgress(progress);
 		}
 	}
 
@@ -627,7 +627,7 @@ public class PlayActivity extends BaseActivity implements
 		super.onStart();
 	}
 
-	public void onStartTrackingTouch(SeekBar paramSeekBar)
+	public void onStartTrackingTouch(SeekBar bar)
 	{
 	}
 
@@ -637,19 +637,19 @@ public class PlayActivity extends BaseActivity implements
 		super.onStop();
 	}
 
-	public void onStopTrackingTouch(SeekBar paramSeekBar)
+	public void onStopTrackingTouch(SeekBar bar)
 	{
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public boolean onTouchEvent(MotionEvent event)
 	{
 		// A touch that lands while the list panel is shown but not focused switches back to the
 		// player panel.
 		if ((!listPanel.isFocused()) && (listPanel.isShown())) {
 			switchPanel(true);
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 	

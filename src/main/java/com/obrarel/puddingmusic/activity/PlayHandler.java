@@ -33,11 +33,11 @@ final class PlayHandler extends Handler
             case 20:
                 try
                 {
-                    activity.durationText.setText(PlayActivity.formatTime(activity.initialState));
-                    // The seek bar runs 0–100. Example: pendingCount 30 and initialState 120 give
-                    // 25. If initialState is 0 the division throws, and the progress is left
+                    activity.durationText.setText(PlayActivity.formatTime(activity.duration));
+                    // The seek bar runs 0–100. Example: currentPosition 30 and duration 120 give
+                    // 25. If duration is 0 the division throws, and the progress is left
                     // unchanged.
-                    int percent = (100 * activity.pendingCount) / activity.initialState;
+                    int percent = (100 * activity.currentPosition) / activity.duration;
                     activity.seekBar.setProgress(percent);
                 }
                 catch (Exception e)
@@ -46,7 +46,7 @@ final class PlayHandler extends Handler
                 }
 
                 // The current time is set even when the block above threw.
-                activity.currentTimeText.setText(PlayActivity.formatTime(activity.pendingCount));
+                activity.currentTimeText.setText(PlayActivity.formatTime(activity.currentPosition));
                 break;
             case 128:
                 try

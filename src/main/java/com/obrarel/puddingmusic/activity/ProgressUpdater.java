@@ -20,8 +20,8 @@ final class ProgressUpdater extends Thread {
         while (activity.isActive) {
             if (MusicService.player != null && MusicService.player.isPlaying()) {
 
-                activity.pendingCount = MusicService.player.getCurrentPosition();
-                activity.initialState = MusicService.player.getDuration();
+                activity.currentPosition = MusicService.player.getCurrentPosition();
+                activity.duration = MusicService.player.getDuration();
 
                 activity.progressHandler.sendEmptyMessage(20);
             }
