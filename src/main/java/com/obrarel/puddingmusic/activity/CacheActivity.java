@@ -23,6 +23,8 @@ import com.obrarel.puddingmusic.MyApplication;
 import com.obrarel.puddingmusic.R;
 import com.obrarel.puddingmusic.adapter.ListItemAdapter;
 import com.obrarel.puddingmusic.adapter.view.SongItemView;
+import com.obrarel.puddingmusic.cache.dao.CollectDao;
+import com.obrarel.puddingmusic.cache.dao.DownloadDao;
 import com.obrarel.puddingmusic.common.BaseActivity;
 import com.obrarel.puddingmusic.model.SongInfoDomain;
 import com.obrarel.puddingmusic.listener.ItemActionListener;
@@ -59,7 +61,7 @@ public class CacheActivity extends BaseActivity
 	private CheckBox selectAllBox;
 	private TextView sizeText, emptyView;
 	private RelativeLayout emptyLayout, playerLayout;
-	private ImageButton addButton;
+	private ImageButton shareButton;
 	private LinearLayout playLayout;
 	ProgressBar loadingBar;
 	private ImageView coverImage;
@@ -72,8 +74,8 @@ public class CacheActivity extends BaseActivity
 	private String currentSongId = "";
 
 	//数据操作类
-	com.obrarel.puddingmusic.cache.dao.DownloadDao songLoader;
-	private com.obrarel.puddingmusic.cache.dao.CollectDao cacheDao;
+	DownloadDao downloadDao;
+	private CollectDao collectDao;
 
 	//全局变量
 	private MyApplication app;
@@ -84,7 +86,7 @@ public class CacheActivity extends BaseActivity
 	 */
 	final void refreshSongList() {
 		com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
-		List list = cacheDao.queryAll();
+		List list = collectDao.queryAll();
 		com.obrarel.puddingmusic.state.AppConfig.picCache.clear();
 		com.obrarel.puddingmusic.state.AppConfig.sizeCache.clear();
 		for (Object aList : list) {
@@ -98,7 +100,7 @@ public class CacheActivity extends BaseActivity
 			}
 		}
 		com.obrarel.puddingmusic.state.AppConfig.editMode = 0;
-		songs = songLoader.queryAll();
+		songs = downloadDao.queryAll();
 		int totalSize = 0;
 		for (Object song1 : songs) {
 			SongInfoDomain song = (SongInfoDomain) song1;
@@ -170,8 +172,8 @@ public class CacheActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cache);
 
-		cacheDao = new com.obrarel.puddingmusic.cache.dao.CollectDao(this);
-		songLoader = new com.obrarel.puddingmusic.cache.dao.DownloadDao(this);
+		collectDao = new CollectDao(this);
+		downloadDao = new DownloadDao(this);
 		app = (MyApplication) getApplication();
 
 		cancelButton = (Button) findViewById(R.id.cancel);
@@ -191,7 +193,7 @@ public class CacheActivity extends BaseActivity
 		artistText = (TextView) findViewById(R.id.mini_player_song_artist);
 		playIcon = (ImageView) findViewById(R.id.mini_player_play);
 		loadingBar = (ProgressBar) findViewById(R.id.mini_player_progressbar);
-		addButton = (ImageButton) findViewById(R.id.add_song);
+		shareButton = (ImageButton) findViewById(R.id.add_song);
 		playLayout = (LinearLayout) findViewById(R.id.mini_text_layout);
 
 		launchType = getIntent().getIntExtra("type", 0);
@@ -205,7 +207,7 @@ public class CacheActivity extends BaseActivity
 		cacheList.setOnItemClickListener(this);
 		cacheList.setOnScrollListener(scrollListener);
 		playIcon.setOnClickListener(this);
-		addButton.setOnClickListener(this);
+		shareButton.setOnClickListener(this);
 		playLayout.setOnClickListener(this);
 
 		receiver = new CacheUpdateReceiver(this);
@@ -370,13 +372,13 @@ public class CacheActivity extends BaseActivity
 	 * 列表项内按钮状态点击事件处理
 	 */
 	@Override
-	public final  void onActionClicked(final SongInfoDomain currentSong, int positon) {
+	public final  void onActionClicked(final SongInfoDomain currentSong, int position) {
 		String prompt = "";
 		Boolean status = (Boolean) com.obrarel.puddingmusic.state.AppConfig.sizeCache.get(currentSong.getSid());
 		if (status == null) {
 			return;
 		} else if (status) {
-			cacheDao.deleteBySid(currentSong.getSid());
+			collectDao.deleteBySid(currentSong.getSid());
 			prompt = getString(R.string.cache_delete);
 			com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(currentSong.getSid(), false);
 			com.obrarel.puddingmusic.state.AppConfig.currentIndex = com.obrarel.puddingmusic.state.AppConfig.currentIndex - 1;
@@ -384,9 +386,9 @@ public class CacheActivity extends BaseActivity
 				com.obrarel.puddingmusic.state.AppConfig.currentIndex = 0;
 			}
 		} else {
-			List select = cacheDao.queryBySid(currentSong.getSid());
+			List select = collectDao.queryBySid(currentSong.getSid());
 			if (select.size() == 0) {
-				cacheDao.insert(
+				collectDao.insert(
 						currentSong.getSid(), 
 						currentSong.getSong(), 
 						currentSong.getSinger(), 
@@ -404,7 +406,7 @@ public class CacheActivity extends BaseActivity
 			}
 		}
 		com.obrarel.puddingmusic.customview.ToastUtils.show(this, currentSong.getSong() + prompt);
-		selectedPosition = positon;
+		selectedPosition = position;
 		refreshSongList();
 	}
 

@@ -56,7 +56,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	private TextView sizeText;
 	int scrollPosition;
 	private TextView emptyView;	
-	private DownloadDao trackDao;
+	private DownloadDao downloadDao;
 	private CollectDao collectDao;
 	private RecordListAdapter adapter;
 	private List collectList;
@@ -85,7 +85,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	private void refreshList() {
 		
 		//更新缓存的歌词字典
-		List<SongInfoDomain> diffList = trackDao.queryAll();
+		List<SongInfoDomain> diffList = downloadDao.queryAll();
 		// lyricCache is rebuilt here as a set of downloaded sids (key and value are both the sid),
 		// and it is what later marks a track as already downloaded.
 		AppConfig.lyricCache.clear();
@@ -171,8 +171,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_main);
-		// trackDao must exist before refreshList runs below, since the refresh queries it.
-		trackDao = new DownloadDao(this);
+		// downloadDao must exist before refreshList runs below, since the refresh queries it.
+		downloadDao = new DownloadDao(this);
 		listView = (ListView) findViewById(R.id.my_trackmenu);
 		manageBar = (LinearLayout) findViewById(R.id.action_manage);
 		emptyView = (TextView) findViewById(R.id.menu_no_track);
@@ -393,7 +393,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 							+ Utils.stripPunctuation(track
 									.getSong()) + ".mp3";
 			File file = new File(fileName);
-			List<SongInfoDomain> list = trackDao.queryBySid(track.getSid());
+			List<SongInfoDomain> list = downloadDao.queryBySid(track.getSid());
 			// A track is queued only if it has no download record and no file with the same name;
 			// when the query returns null, nothing happens.
 			if (list != null && list.size() == 0) {

@@ -117,7 +117,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	
 	
 	private LinearLayout anchorLayout;
-	private ImageButton menuButton, homeButton, listButton;
+	private ImageButton menuButton, homeButton, titleShareButton;
 	private RelativeLayout emptyLayout, contentLayout;
 	private LinearLayout playerBar;
 	private ImageView iconImage, playToggle;
@@ -139,7 +139,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	
 	private MyApplication app;
 	
-	DownloadBinder downloadListener;
+	DownloadBinder downloadBinder;
 	
 	private UMSocialService shareController;
 	
@@ -403,7 +403,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				Intent service = new Intent(this, DownloadService.class);
 				startService(service);
 				// With no binder yet, nothing is queued.
-				if(downloadListener != null) downloadListener.enqueue(song);
+				if(downloadBinder != null) downloadBinder.enqueue(song);
 			}
 		} else {
 			showToast(this, getString(R.string.network_error));
@@ -639,7 +639,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		playProgress = (ProgressBar) findViewById(R.id.player_loading);
 		playToggle = (ImageView) findViewById(R.id.item_toggle);		
 		
-		listButton = (ImageButton) findViewById(R.id.content_share);
+		titleShareButton = (ImageButton) findViewById(R.id.content_share);
 		
 		viewPager = (ViewPager) findViewById(R.id.day_pager);
 		
@@ -698,7 +698,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		homeButton.setOnClickListener(this);
 		playerBar.setOnClickListener(this);
 		playToggle.setOnClickListener(this);
-		listButton.setOnClickListener(this);
+		titleShareButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		

@@ -21,12 +21,12 @@ final class ContentPageServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
-        page.downloadListener = (DownloadBinder) binder;
-        page.downloadListener.getService();
+        page.downloadBinder = (DownloadBinder) binder;
+        page.downloadBinder.getService();
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        page.downloadListener = null;
+        page.downloadBinder = null;
     }
 }

@@ -28,14 +28,14 @@ final class DeleteCacheConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         for (int i = 0; i < AppConfig.historyList.size(); i++) {
             String sid = (String) AppConfig.historyList.get(i);
-            List<SongInfoDomain> infos = activity.songLoader.queryBySid(sid);
+            List<SongInfoDomain> infos = activity.downloadDao.queryBySid(sid);
             if (infos.size() != 0) {
                 String realName = Utils.stripPunctuation(infos.get(0).getSong());
                 String path = AppConfig.downloadDir + realName + ".mp3";
                 Utils.deleteFile(path);
             }
 
-            activity.songLoader.deleteBySid(sid);
+            activity.downloadDao.deleteBySid(sid);
         }
         CacheActivity.resetMode(activity);
         activity.editLayout.setVisibility(View.GONE);
