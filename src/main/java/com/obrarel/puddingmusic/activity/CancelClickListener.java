@@ -21,8 +21,8 @@ final class CancelClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         outer.page.viewMode = 1;
-        outer.page.editLayout.setVisibility(8);
-        outer.page.bottomLayout.setVisibility(0);
+        outer.page.editLayout.setVisibility(View.GONE);
+        outer.page.bottomLayout.setVisibility(View.VISIBLE);
         AppConfig.editMode = 0;
 
         if (outer.page.songListAdapter != null)

@@ -48,11 +48,11 @@ final class ConfirmClickListener implements View.OnClickListener
             ToastUtils.show(outer.page, "error");
         }
 
-        // Edit mode is left even when calendarSongs is null: viewMode 1 with the normal bar shown
-        // (0 is VISIBLE, 8 is GONE), and editMode 0.
+        // Edit mode is left even when calendarSongs is null: viewMode 1 with the normal bar shown,
+        // and editMode 0.
         outer.page.viewMode = 1;
-        outer.page.editLayout.setVisibility(8);
-        outer.page.bottomLayout.setVisibility(0);
+        outer.page.editLayout.setVisibility(View.GONE);
+        outer.page.bottomLayout.setVisibility(View.VISIBLE);
         AppConfig.editMode = 0;
     
         if (outer.page.songListAdapter != null)

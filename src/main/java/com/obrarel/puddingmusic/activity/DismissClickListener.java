@@ -3,7 +3,7 @@ package com.obrarel.puddingmusic.activity;
 import android.view.View;
 
 /**
- * Hides the content page's one-time hint (hintText); 8 is View.GONE.
+ * Hides the content page's one-time hint (hintText).
  */
 final class DismissClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class DismissClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        outer.page.hintText.setVisibility(8);
+        outer.page.hintText.setVisibility(View.GONE);
     }
 }

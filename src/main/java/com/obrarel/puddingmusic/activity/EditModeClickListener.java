@@ -21,11 +21,11 @@ final class EditModeClickListener implements View.OnClickListener
         if (outer.page.calendarSongs != null && outer.page.calendarSongs.size() > 0)
         {
             outer.page.viewMode = 2;
-            outer.page.bottomLayout.setVisibility(8);
-            outer.page.editLayout.setVisibility(0);
+            outer.page.bottomLayout.setVisibility(View.GONE);
+            outer.page.editLayout.setVisibility(View.VISIBLE);
             AppConfig.editMode = 1;
             AppConfig.playList.clear();
-            outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());
+            outer.page.confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
 
             if (outer.page.songListAdapter != null)
             	outer.page.songListAdapter.notifyDataSetChanged();

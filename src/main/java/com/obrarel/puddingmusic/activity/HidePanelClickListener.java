@@ -14,7 +14,7 @@ final class HidePanelClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Hides the guide image; 8 is View.GONE.
-        activity.guideImage.setVisibility(8);
+        // Hides the guide image.
+        activity.guideImage.setVisibility(View.GONE);
     }
 }

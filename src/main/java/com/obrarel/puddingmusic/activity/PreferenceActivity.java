@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -260,7 +261,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
                 // PlayActivity is opened with extra "type" set to 1.
                 plyIntent.putExtra("type", 1);
                 this.startActivity(plyIntent);
-                overridePendingTransition(2130968593, R.anim.zoom_enter);
+                overridePendingTransition(R.anim.slide_below_in, R.anim.zoom_enter);
                 break;
             case R.id.pref_clear_cache:
                 openActivity(ClearCacheActivity.class);
@@ -282,7 +283,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
         		// touch input; onKeyDown closes it on back.
         		popupWindow = new PopupWindow(mRelativeLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         		popupWindow.setWindowLayoutMode(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         		popupWindow.showAtLocation(this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         		popupWindow.setOutsideTouchable(true);
         		popupWindow.setFocusable(true);
@@ -355,7 +356,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
             // Key code 4 is KEYCODE_BACK. An open About popup is closed first; otherwise the
             // screen finishes with the same bottom animation as the back button. Back is always
             // consumed, and every other key returns false.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
             	if (popupWindow !=null && popupWindow.isShowing())
             	{
             		popupWindow.dismiss();

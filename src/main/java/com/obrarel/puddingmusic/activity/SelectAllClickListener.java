@@ -46,7 +46,7 @@ final class SelectAllClickListener implements View.OnClickListener
 		}
 
 		// The count is shown in the label, e.g. three songs give "确定(3)".
-		outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());
+		outer.page.confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
 
 		if (outer.page.songListAdapter != null)
 			outer.page.songListAdapter.notifyDataSetChanged();
