@@ -19,14 +19,6 @@ final class ContentPageReceiver extends BroadcastReceiver
         page = mPage;
     }
 
-    /**
-     * The byte argument is unused; this constructor only delegates to the one-argument one.
-     */
-    ContentPageReceiver(ContentPage mPage, byte b)
-    {
-        this(mPage);
-    }
-
     @Override
     public final void onReceive(Context context, Intent intent)
     {

@@ -501,7 +501,7 @@ public class PlayActivity extends BaseActivity implements
 			emptyText.setVisibility(View.VISIBLE);	
 		}
 		// Registered here and unregistered in onDestroy; the two must stay paired.
-		updateReceiver = new PlayReceiver(this,(byte)0);
+		updateReceiver = new PlayReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.obrarel.action.action_update");
 		intentFilter.addAction("com.obrarel.action.action_update_current");

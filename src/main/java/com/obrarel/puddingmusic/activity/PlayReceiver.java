@@ -12,14 +12,9 @@ final class PlayReceiver extends BroadcastReceiver
 {
     final PlayActivity activity;
 
-    private PlayReceiver(PlayActivity mActivity)
+    PlayReceiver(PlayActivity mActivity)
     {
         activity = mActivity;
-    }
-
-    PlayReceiver(PlayActivity mActivity, byte b)
-    {
-        this(mActivity);
     }
 
     @Override

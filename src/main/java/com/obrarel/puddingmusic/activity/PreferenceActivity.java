@@ -209,7 +209,7 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
         playLayout.setOnClickListener(this);
         // The receiver is registered for both update actions here and unregistered in onDestroy.
         // The two calls must stay paired, or the receiver leaks with this activity.
-        updateReceiver = new PreferenceUpdateReceiver(this, (byte) 0);
+        updateReceiver = new PreferenceUpdateReceiver(this);
         IntentFilter updateFilter = new IntentFilter();
         updateFilter.addAction("com.obrarel.action.action_update");
         updateFilter.addAction("com.obrarel.action.action_update_current");

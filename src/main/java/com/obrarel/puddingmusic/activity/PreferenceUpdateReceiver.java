@@ -23,7 +23,7 @@ final class PreferenceUpdateReceiver extends BroadcastReceiver {
      *
      * @param activity the preference activity
      */
-    PreferenceUpdateReceiver(PreferenceActivity activity, byte b) {
+    PreferenceUpdateReceiver(PreferenceActivity activity) {
         this.activity = activity;
     }
 
