@@ -255,9 +255,9 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		List<SongInfoDomain> dayCollect = downloadDao.queryAll();		
 		for(SongInfoDomain info : dayCollect) {
 			String sid = info.getSid();
-			String test = (String) AppConfig.dayCache.get(sid);
+			String downloaded = (String) AppConfig.dayCache.get(sid);
 			// Put-if-absent keeps one entry per sid even if the table repeats a song.
-			if(test == null) {
+			if(downloaded == null) {
 				AppConfig.dayCache.put(sid, sid);
 			}
 		}
@@ -279,13 +279,13 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 
 		for(SongInfoDomain info : all) {
 			String sid = info.getSid();
-			String test1 = (String) AppConfig.statusCache.get(sid);
-			if(test1 == null) {
+			String favorite = (String) AppConfig.statusCache.get(sid);
+			if(favorite == null) {
 				AppConfig.statusCache.put(sid, sid);
 			}
 			
-			Boolean test2 = (Boolean) AppConfig.extraCache.get(sid);
-			if(test2 == null) {
+			Boolean flag = (Boolean) AppConfig.extraCache.get(sid);
+			if(flag == null) {
 				AppConfig.extraCache.put(sid, true);
 			}
 		}
@@ -293,13 +293,13 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		// true.
 		for(SongInfoDomain info : (List<SongInfoDomain>)calendarSongs) {
 			String sid = info.getSid();
-			Boolean test2 = (Boolean) AppConfig.extraCache.get(sid);
-			if(test2 == null) {
+			Boolean flag = (Boolean) AppConfig.extraCache.get(sid);
+			if(flag == null) {
 				AppConfig.extraCache.put(sid, false);
 			}
 			
-			String test1 = (String) AppConfig.dayCache.get(sid);
-			if(test1 == null) {
+			String downloaded = (String) AppConfig.dayCache.get(sid);
+			if(downloaded == null) {
 				AppConfig.recentList.add(info);
 			}
 		}
@@ -443,19 +443,19 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		// Only songs with a flag in extraCache, filled by refreshSongList, react; others are
 		// ignored. AppConfig.currentIndex goes up per added favourite and down per removed one,
 		// never below 0.
-		Boolean temp = (Boolean) AppConfig.extraCache.get(info.getSid());
-		if(temp != null) {
-			if(temp) {
+		Boolean isFavorite = (Boolean) AppConfig.extraCache.get(info.getSid());
+		if(isFavorite != null) {
+			if(isFavorite) {
 				favoriteDao.deleteBySid(info.getSid());
 				action = getString(R.string.toast_unfavorite);
 				AppConfig.extraCache.put(info.getSid(), false);
 				AppConfig.currentIndex--;
 				if(AppConfig.currentIndex < 0) AppConfig.currentIndex = 0;
 			} else {
-				List temp1 = favoriteDao.queryBySid(info.getSid());
+				List rows = favoriteDao.queryBySid(info.getSid());
 				// Inserts only when no row has this sid, so repeated taps add no duplicate
 				// favourites.
-				if(temp1.size() == 0) {
+				if(rows.size() == 0) {
 					favoriteDao.insert(info.getSid(), info.getSong(), info.getSinger(), info.getSingerPic(), 
 							info.getAlbum(), info.getAlbumPic(), info.getLyric(), info.getFile(), info.getDay(), info.getSize());
 					AppConfig.currentIndex++;
@@ -472,8 +472,8 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onItemClicked(List caller, final int position, View view) {
-		SongInfoDomain song = (SongInfoDomain) caller.get(position);
+	public final void onItemClicked(List songs, final int position, View view) {
+		SongInfoDomain song = (SongInfoDomain) songs.get(position);
 		
 		// viewMode 1 plays the tapped song; any other value is selection mode, which edits
 		// AppConfig.playList instead.
@@ -485,10 +485,10 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				}
 				
 				MyApplication.getInstance();
-				MyApplication.setSongList(caller);
+				MyApplication.setSongList(songs);
 				
 				Intent intent = new Intent();
-				if(caller.size() > position) {
+				if(songs.size() > position) {
 					intent.putExtra("position", position);
 					intent.setAction("com.obrarel.action.jump_other");
 					
@@ -737,13 +737,13 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		// fetching the list.
 		calendarSongs = songDao.queryByDay(this.date);
 		dayDao  = new ContentDao(this);
-		List dayTemp = dayDao.queryByDay(this.date);
+		List days = dayDao.queryByDay(this.date);
 		// With no stored day info, step 0 fetches it first.
-		if(dayTemp.size() == 0) {
+		if(days.size() == 0) {
 			loadStep = 0;
 			requestCalendarData();
 		} else {
-			currentDay = (CalendarInfoDomain)dayTemp.get(0);			
+			currentDay = (CalendarInfoDomain)days.get(0);			
 			showCalendarDay(currentDay);
 		}		
 		
