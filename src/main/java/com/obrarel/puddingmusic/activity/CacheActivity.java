@@ -89,9 +89,9 @@ public class CacheActivity extends BaseActivity
 		List list = collectDao.queryAll();
 		com.obrarel.puddingmusic.state.AppConfig.picCache.clear();
 		com.obrarel.puddingmusic.state.AppConfig.sizeCache.clear();
-		for (Object aList : list) {
-			SongInfoDomain courseBean = (SongInfoDomain) aList;
-			String sid = courseBean.getSid();
+		for (Object item : list) {
+			SongInfoDomain favorite = (SongInfoDomain) item;
+			String sid = favorite.getSid();
 			if (com.obrarel.puddingmusic.state.AppConfig.picCache.get(sid) == null) {
 				com.obrarel.puddingmusic.state.AppConfig.picCache.put(sid, sid);
 			}
@@ -344,10 +344,10 @@ public class CacheActivity extends BaseActivity
 				refreshSongList();
 			} else {
 				SongItemView songItemView = (SongItemView) view;
-				RelativeLayout layout1 = (RelativeLayout) songItemView.getChildAt(0);
-				RelativeLayout layout2 = (RelativeLayout) layout1.getChildAt(0);
-				CheckBox box = (CheckBox) layout2.getChildAt(0);
-				if (box.isChecked()) {
+				RelativeLayout rowLayout = (RelativeLayout) songItemView.getChildAt(0);
+				RelativeLayout checkLayout = (RelativeLayout) rowLayout.getChildAt(0);
+				CheckBox checkBox = (CheckBox) checkLayout.getChildAt(0);
+				if (checkBox.isChecked()) {
 					com.obrarel.puddingmusic.state.AppConfig.historyList.remove(song.getSid());
 					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
 				} else {
@@ -386,8 +386,8 @@ public class CacheActivity extends BaseActivity
 				com.obrarel.puddingmusic.state.AppConfig.currentIndex = 0;
 			}
 		} else {
-			List select = collectDao.queryBySid(currentSong.getSid());
-			if (select.size() == 0) {
+			List favorites = collectDao.queryBySid(currentSong.getSid());
+			if (favorites.size() == 0) {
 				collectDao.insert(
 						currentSong.getSid(), 
 						currentSong.getSong(), 

@@ -85,12 +85,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	private void refreshList() {
 		
 		//更新缓存的歌词字典
-		List<SongInfoDomain> diffList = downloadDao.queryAll();
+		List<SongInfoDomain> downloads = downloadDao.queryAll();
 		// lyricCache is rebuilt here as a set of downloaded sids (key and value are both the sid),
 		// and it is what later marks a track as already downloaded.
 		AppConfig.lyricCache.clear();
 		AppConfig.favoriteList.clear();
-		for(SongInfoDomain s : diffList) {
+		for(SongInfoDomain s : downloads) {
 			String sid = s.getSid();
 			String exist = (String) AppConfig.lyricCache.get(sid);
 			if(exist == null) {
@@ -291,24 +291,24 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				shareService = shareAlbum(CollectActivity.this, DateFormatter.formatDate(new Date(System.currentTimeMillis())));	
 				break;
 			case R.id.play_main:
-				Intent go_to = new Intent(this, PlayActivity.class);
-				go_to.putExtra("type", 1);
-				startActivity(go_to);
+				Intent playIntent = new Intent(this, PlayActivity.class);
+				playIntent.putExtra("type", 1);
+				startActivity(playIntent);
 				overridePendingTransition(R.anim.show_from_down,
 						R.anim.show_from_no);
 				break;
 			case R.id.play_button:
-				Intent onLine = new Intent();
+				Intent intent = new Intent();
 				// The icon is switched right after the broadcast is sent, without waiting for the
 				// player. Pausing needs no network, but playing does.
 				if (MusicService.player.isPlaying()) {
-					onLine.setAction("com.obrarel.action.PAUSE");
-					sendBroadcast(onLine);
+					intent.setAction("com.obrarel.action.PAUSE");
+					sendBroadcast(intent);
 					playButton.setBackgroundResource(R.drawable.play_button);
 				} else { 
 					if (isNetworkAvailable()) {
-						onLine.setAction("com.obrarel.action.PLAY");
-						sendBroadcast(onLine);
+						intent.setAction("com.obrarel.action.PLAY");
+						sendBroadcast(intent);
 						playButton.setBackgroundResource(R.drawable.pause_button);
 					} else {
 						showToast(CollectActivity.this, getString(R.string.network_unavailable));
@@ -337,10 +337,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 					Intent intent = new Intent();
 					intent.putExtra("position", position);
 					intent.setAction("com.obrarel.action.jump_other");
-					Intent intent2 = new Intent(CollectActivity.this, MusicService.class);
+					Intent serviceIntent = new Intent(CollectActivity.this, MusicService.class);
 					// The service is started before the jump broadcast is sent, so it exists when
 					// the broadcast arrives.
-					startService(intent2);
+					startService(serviceIntent);
 					sendBroadcast(intent);
 					// 保存当前正在播放的音乐
 					playIndex = position;
