@@ -112,7 +112,7 @@ public class ClearCacheActivity extends Activity implements View.OnClickListener
 				}
 				
 				if (this.selectedPaths != null && this.selectedPaths.size() > 0) {
-					onCreateDialog(this.selectedPaths);
+					showClearDialog(this.selectedPaths);
 				} else {
 					finish();
 				}
@@ -148,7 +148,7 @@ public class ClearCacheActivity extends Activity implements View.OnClickListener
 	 * 显示清理缓存对话框
 	 * @param filesDirList 要清除的文件夹路径列表
 	 */
-	private void onCreateDialog(final List filesDirList) {
+	private void showClearDialog(final List filesDirList) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.prompt);
         builder.setMessage("是否确定清理缓存？");

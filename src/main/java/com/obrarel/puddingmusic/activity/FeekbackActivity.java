@@ -77,9 +77,9 @@ public class FeekbackActivity extends BaseActivity {
 	  }
 	}
 
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_suggest);
 		contentInput = ((EditText)findViewById(R.id.sug_sugest));
 		footerLayout = ((LinearLayout)findViewById(R.id.button_layout));

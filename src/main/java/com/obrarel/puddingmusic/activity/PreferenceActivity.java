@@ -257,10 +257,10 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.pref_play:
-                Intent plyIntent = new Intent(this, PlayActivity.class);
+                Intent playIntent = new Intent(this, PlayActivity.class);
                 // PlayActivity is opened with extra "type" set to 1.
-                plyIntent.putExtra("type", 1);
-                this.startActivity(plyIntent);
+                playIntent.putExtra("type", 1);
+                this.startActivity(playIntent);
                 overridePendingTransition(R.anim.slide_below_in, R.anim.zoom_enter);
                 break;
             case R.id.pref_clear_cache:
@@ -277,19 +277,19 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
                 openActivity(FeekbackActivity.class);
                 break;
             case R.id.pref_about:
-            	LayoutInflater mLayoutInflater = LayoutInflater.from(this);
-        		View mRelativeLayout = mLayoutInflater.inflate(R.layout.dialog_layout, null);
+            	LayoutInflater inflater = LayoutInflater.from(this);
+        		View dialogView = inflater.inflate(R.layout.dialog_layout, null);
         		// Full-screen popup with a transparent background. Focusable so it takes key and
         		// touch input; onKeyDown closes it on back.
-        		popupWindow = new PopupWindow(mRelativeLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        		popupWindow = new PopupWindow(dialogView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         		popupWindow.setWindowLayoutMode(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         		popupWindow.showAtLocation(this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         		popupWindow.setOutsideTouchable(true);
         		popupWindow.setFocusable(true);
-        		popupWindow.showAsDropDown(mRelativeLayout);
-        		Button dismissButton = (Button)mRelativeLayout.findViewById(R.id.dialog_dismiss);
-        		TextView textView = (TextView)mRelativeLayout.findViewById(R.id.dialog_version);
+        		popupWindow.showAsDropDown(dialogView);
+        		Button dismissButton = (Button)dialogView.findViewById(R.id.dialog_dismiss);
+        		TextView textView = (TextView)dialogView.findViewById(R.id.dialog_version);
         		// The label shows "版本:" followed by the version name, e.g. "版本:2.1".
         		if (getVersionName() != null)
         			textView.setText("版本:" + getVersionName());
@@ -348,8 +348,8 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
     @SuppressLint("NewApi")
     public boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        boolean bool;
-        bool = false;
+        boolean handled;
+        handled = false;
         
         switch (keyCode)
         {
@@ -368,11 +368,11 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
 	                this.finish();
 	                this.overridePendingTransition(R.anim.at_bottom_anim_in, R.anim.at_bottom_anim_out);           
             	}
-            	bool = true;
+            	handled = true;
                 break;
         }
 
-        return bool;
+        return handled;
     }
 
     @Override
