@@ -12,10 +12,10 @@ final class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateList
     }
 
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaplayer, int i)
+    public final void onBufferingUpdate(MediaPlayer mediaplayer, int percent)
     {
         // MediaPlayer reports buffering as a 0–100 percent, the same scale as the primary
         // progress.
-        activity.seekBar.setSecondaryProgress(i);
+        activity.seekBar.setSecondaryProgress(percent);
     }
 }

@@ -9,8 +9,8 @@ final class ButtonClickListener implements View.OnClickListener {
 
     final ContentPagePageListener outer;
 
-    ButtonClickListener(ContentPagePageListener a) {
-        this.outer = a;
+    ButtonClickListener(ContentPagePageListener listener) {
+        this.outer = listener;
     }
 
     @Override

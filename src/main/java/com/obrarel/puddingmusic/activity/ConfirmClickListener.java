@@ -32,14 +32,14 @@ final class ConfirmClickListener implements View.OnClickListener
                 if (!iterator.hasNext())
                     break;
 
-                SongInfoDomain mSongInfo = (SongInfoDomain)iterator.next();
-                Iterator<String> iterator1 = ((List<String>) AppConfig.playList).iterator();
+                SongInfoDomain song = iterator.next();
+                Iterator<String> sidIterator = ((List<String>) AppConfig.playList).iterator();
 
-                while (iterator1.hasNext())
+                while (sidIterator.hasNext())
                 {
-                    String mSid = iterator1.next();
-                    if (mSongInfo.getSid().equals(mSid))
-                        outer.page.downloadSong(mSongInfo);
+                    String sid = sidIterator.next();
+                    if (song.getSid().equals(sid))
+                        outer.page.downloadSong(song);
                 }
             } while (true);
          }

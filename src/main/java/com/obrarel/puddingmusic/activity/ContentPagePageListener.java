@@ -22,8 +22,8 @@ final class ContentPagePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        switch(i) {
+    public final void onPageSelected(int position) {
+        switch(position) {
             case 0:
                 page.dayImage.setOnClickListener(new ButtonClickListener(this));
                 break;

@@ -12,10 +12,10 @@ final class FocusRefreshListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
         // Runs only on focus gain; losing focus does nothing.
-        if (flag)
+        if (hasFocus)
             activity.showCurrentSong();
     }
 }

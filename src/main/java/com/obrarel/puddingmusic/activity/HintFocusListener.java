@@ -17,11 +17,11 @@ final class HintFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public final void onFocusChange(View view, boolean flag)
+    public final void onFocusChange(View view, boolean hasFocus)
     {
         EditText editText = (EditText)view;
         
-        if (!flag)
+        if (!hasFocus)
         {
             // The tag is only set on a focus gain, so a loss before any gain finds no tag to read.
             editText.setHint(editText.getTag().toString());

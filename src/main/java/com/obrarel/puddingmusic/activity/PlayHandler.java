@@ -68,7 +68,7 @@ final class PlayHandler extends Handler
                         if (!iterator.hasNext())
                             break;
                         
-                        SongInfoDomain songInfo = (SongInfoDomain)iterator.next();
+                        SongInfoDomain songInfo = iterator.next();
                         List musicInfos = musicListDao.queryBySid(songInfo.getSid());
                         
                         // A song is inserted only when the DAO returns an empty, non-null result.
