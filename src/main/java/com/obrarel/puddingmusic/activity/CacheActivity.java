@@ -26,6 +26,7 @@ import com.obrarel.puddingmusic.adapter.view.SongItemView;
 import com.obrarel.puddingmusic.cache.dao.CollectDao;
 import com.obrarel.puddingmusic.cache.dao.DownloadDao;
 import com.obrarel.puddingmusic.common.BaseActivity;
+import com.obrarel.puddingmusic.customview.ToastUtils;
 import com.obrarel.puddingmusic.model.SongInfoDomain;
 import com.obrarel.puddingmusic.listener.ItemActionListener;
 import com.obrarel.puddingmusic.service.MusicService;
@@ -85,28 +86,28 @@ public class CacheActivity extends BaseActivity
 	 * 获取缓存列表中的歌曲
 	 */
 	final void refreshSongList() {
-		com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
+		AppConfig.historyList.clear();
 		List list = collectDao.queryAll();
-		com.obrarel.puddingmusic.state.AppConfig.picCache.clear();
-		com.obrarel.puddingmusic.state.AppConfig.sizeCache.clear();
+		AppConfig.picCache.clear();
+		AppConfig.sizeCache.clear();
 		for (Object item : list) {
 			SongInfoDomain favorite = (SongInfoDomain) item;
 			String sid = favorite.getSid();
-			if (com.obrarel.puddingmusic.state.AppConfig.picCache.get(sid) == null) {
-				com.obrarel.puddingmusic.state.AppConfig.picCache.put(sid, sid);
+			if (AppConfig.picCache.get(sid) == null) {
+				AppConfig.picCache.put(sid, sid);
 			}
-			if (com.obrarel.puddingmusic.state.AppConfig.sizeCache.get(sid) == null) {
-				com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(sid, true);
+			if (AppConfig.sizeCache.get(sid) == null) {
+				AppConfig.sizeCache.put(sid, true);
 			}
 		}
-		com.obrarel.puddingmusic.state.AppConfig.editMode = 0;
+		AppConfig.editMode = 0;
 		songs = downloadDao.queryAll();
 		int totalSize = 0;
 		for (Object song1 : songs) {
 			SongInfoDomain song = (SongInfoDomain) song1;
 			String sid = song.getSid();
-			if (com.obrarel.puddingmusic.state.AppConfig.sizeCache.get(sid) == null) {
-				com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(sid, false);
+			if (AppConfig.sizeCache.get(sid) == null) {
+				AppConfig.sizeCache.put(sid, false);
 			}
 			totalSize += Utils.parseMegabytes(song.getSize());
 		}
@@ -236,9 +237,9 @@ public class CacheActivity extends BaseActivity
 					mode = 2;
 					editLayout.setVisibility(View.VISIBLE);
 					normalLayout.setVisibility(View.GONE);
-					com.obrarel.puddingmusic.state.AppConfig.editMode = 1;
-					com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
-					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					AppConfig.editMode = 1;
+					AppConfig.historyList.clear();
+					deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
 					selectAllBox.setChecked(false);
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
@@ -250,26 +251,26 @@ public class CacheActivity extends BaseActivity
 				mode = 1;
 				editLayout.setVisibility(View.GONE);
 				normalLayout.setVisibility(View.VISIBLE);
-				com.obrarel.puddingmusic.state.AppConfig.editMode = 0;
+				AppConfig.editMode = 0;
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
 				break;
 			}
 			case R.id.select_checkbox: {
-				com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
+				AppConfig.historyList.clear();
 				if (!selectAllBox.isChecked()) {
 					for (Object song1 : songs) {
 						SongInfoDomain song = (SongInfoDomain) song1;
-						com.obrarel.puddingmusic.state.AppConfig.historyList.remove(song.getSid());
+						AppConfig.historyList.remove(song.getSid());
 					}
 				} else {
 					for (Object song1 : songs) {
 						SongInfoDomain song = (SongInfoDomain) song1;
-						com.obrarel.puddingmusic.state.AppConfig.historyList.add(song.getSid());
+						AppConfig.historyList.add(song.getSid());
 					}
 				}
-				deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+				deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -288,7 +289,7 @@ public class CacheActivity extends BaseActivity
 				mode = 1;
 				editLayout.setVisibility(View.GONE);
 				normalLayout.setVisibility(View.VISIBLE);
-				com.obrarel.puddingmusic.state.AppConfig.editMode = 0;
+				AppConfig.editMode = 0;
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -348,13 +349,13 @@ public class CacheActivity extends BaseActivity
 				RelativeLayout checkLayout = (RelativeLayout) rowLayout.getChildAt(0);
 				CheckBox checkBox = (CheckBox) checkLayout.getChildAt(0);
 				if (checkBox.isChecked()) {
-					com.obrarel.puddingmusic.state.AppConfig.historyList.remove(song.getSid());
-					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					AppConfig.historyList.remove(song.getSid());
+					deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
 				} else {
-					com.obrarel.puddingmusic.state.AppConfig.historyList.add(song.getSid());
-					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					AppConfig.historyList.add(song.getSid());
+					deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
 				}
-				if (com.obrarel.puddingmusic.state.AppConfig.historyList.size() == songs.size()) {
+				if (AppConfig.historyList.size() == songs.size()) {
 					selectAllBox.setChecked(true);
 				} else {
 					selectAllBox.setChecked(false);
@@ -364,7 +365,7 @@ public class CacheActivity extends BaseActivity
 				}
 			}
 		} else {
-			com.obrarel.puddingmusic.customview.ToastUtils.show(this, String.valueOf(song));
+			ToastUtils.show(this, String.valueOf(song));
 		}
 	}
 
@@ -374,16 +375,16 @@ public class CacheActivity extends BaseActivity
 	@Override
 	public final  void onActionClicked(final SongInfoDomain currentSong, int position) {
 		String prompt = "";
-		Boolean status = (Boolean) com.obrarel.puddingmusic.state.AppConfig.sizeCache.get(currentSong.getSid());
+		Boolean status = (Boolean) AppConfig.sizeCache.get(currentSong.getSid());
 		if (status == null) {
 			return;
 		} else if (status) {
 			collectDao.deleteBySid(currentSong.getSid());
 			prompt = getString(R.string.cache_delete);
-			com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(currentSong.getSid(), false);
-			com.obrarel.puddingmusic.state.AppConfig.currentIndex = com.obrarel.puddingmusic.state.AppConfig.currentIndex - 1;
-			if (com.obrarel.puddingmusic.state.AppConfig.currentIndex < 0) {
-				com.obrarel.puddingmusic.state.AppConfig.currentIndex = 0;
+			AppConfig.sizeCache.put(currentSong.getSid(), false);
+			AppConfig.currentIndex = AppConfig.currentIndex - 1;
+			if (AppConfig.currentIndex < 0) {
+				AppConfig.currentIndex = 0;
 			}
 		} else {
 			List favorites = collectDao.queryBySid(currentSong.getSid());
@@ -401,11 +402,11 @@ public class CacheActivity extends BaseActivity
 						currentSong.getSize()
 				);
 				prompt = getString(R.string.cache_save);
-				com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(currentSong.getSid(), true);
-				com.obrarel.puddingmusic.state.AppConfig.currentIndex = com.obrarel.puddingmusic.state.AppConfig.currentIndex + 1;
+				AppConfig.sizeCache.put(currentSong.getSid(), true);
+				AppConfig.currentIndex = AppConfig.currentIndex + 1;
 			}
 		}
-		com.obrarel.puddingmusic.customview.ToastUtils.show(this, currentSong.getSong() + prompt);
+		ToastUtils.show(this, currentSong.getSong() + prompt);
 		selectedPosition = position;
 		refreshSongList();
 	}

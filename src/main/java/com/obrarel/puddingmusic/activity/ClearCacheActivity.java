@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.obrarel.puddingmusic.R;
+import com.obrarel.puddingmusic.cache.dao.ContentDao;
 import com.obrarel.puddingmusic.model.CalendarInfoDomain;
 import com.obrarel.puddingmusic.state.AppConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -98,7 +99,7 @@ public class ClearCacheActivity extends Activity implements View.OnClickListener
 				}
 				
 				if (tmgCheck.isChecked()) {
-					com.obrarel.puddingmusic.cache.dao.ContentDao dao = new com.obrarel.puddingmusic.cache.dao.ContentDao(this);
+					ContentDao dao = new ContentDao(this);
 					List list = dao.queryAll();
 					Iterator iterator = list.iterator();
 					while (iterator.hasNext()) {
