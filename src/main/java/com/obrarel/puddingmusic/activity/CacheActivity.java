@@ -103,8 +103,8 @@ public class CacheActivity extends BaseActivity
 		AppConfig.editMode = 0;
 		songs = downloadDao.queryAll();
 		int totalSize = 0;
-		for (Object song1 : songs) {
-			SongInfoDomain song = (SongInfoDomain) song1;
+		for (Object item : songs) {
+			SongInfoDomain song = (SongInfoDomain) item;
 			String sid = song.getSid();
 			if (AppConfig.sizeCache.get(sid) == null) {
 				AppConfig.sizeCache.put(sid, false);
@@ -260,13 +260,13 @@ public class CacheActivity extends BaseActivity
 			case R.id.select_checkbox: {
 				AppConfig.historyList.clear();
 				if (!selectAllBox.isChecked()) {
-					for (Object song1 : songs) {
-						SongInfoDomain song = (SongInfoDomain) song1;
+					for (Object item : songs) {
+						SongInfoDomain song = (SongInfoDomain) item;
 						AppConfig.historyList.remove(song.getSid());
 					}
 				} else {
-					for (Object song1 : songs) {
-						SongInfoDomain song = (SongInfoDomain) song1;
+					for (Object item : songs) {
+						SongInfoDomain song = (SongInfoDomain) item;
 						AppConfig.historyList.add(song.getSid());
 					}
 				}
