@@ -34,7 +34,7 @@ public final class CalendarAdapter extends BaseAdapter {
     private int cellWidth;
     private int cellHeight;
 
-    public CalendarAdapter(Activity activity1, Calendar calendar, int i, int j, int k) {
+    public CalendarAdapter(Activity activity, Calendar calendar, int cellWidth, int cellHeight, int mode) {
         baseCalendar = Calendar.getInstance();
         pivot = Calendar.getInstance();
         cells = null;
@@ -44,11 +44,11 @@ public final class CalendarAdapter extends BaseAdapter {
         month = 0;
         todayPosition = 0;
         baseCalendar = calendar;
-        activity = activity1;
+        this.activity = activity;
         resources = activity.getResources();
-        mode = k;
-        cellWidth = i;
-        cellHeight = j;
+        this.mode = mode;
+        this.cellWidth = cellWidth;
+        this.cellHeight = cellHeight;
         dates = buildDates();
         // cells matches dates in length, but an entry stays null until getView has drawn that
         // position, so getCell can return null.
@@ -57,57 +57,55 @@ public final class CalendarAdapter extends BaseAdapter {
 
     private ArrayList buildDates() {
         int i = 0;
-        new StringBuilder("showId---").append(mode);
         // Mode 1 derives the start date from the base day and month through Utils; any other mode
         // starts from the 1st of the base month.
         if (mode == 1) {
-            // Calendar fields 1, 2, 5 and 7 are YEAR, MONTH, DAY_OF_MONTH and DAY_OF_WEEK.
-            int k = baseCalendar.get(1);
-            int l = baseCalendar.get(5);
-            int i1 = baseCalendar.get(2);
-            switch (i1) {
+            int baseYear = baseCalendar.get(Calendar.YEAR);
+            int baseDay = baseCalendar.get(Calendar.DAY_OF_MONTH);
+            int baseMonth = baseCalendar.get(Calendar.MONTH);
+            switch (baseMonth) {
                 // In July (month 6), day 28 is treated as 29.
                 case 6:
-                    if (l == 28)
-                        l = 29;
+                    if (baseDay == 28)
+                        baseDay = 29;
                     break;
 
                 default:
                     break;
             }
-            int j1 = Utils.prevMonth(l, i1);
-            int k1 = Utils.computeDayIndex(l, j1);
+            int startMonth = Utils.prevMonth(baseDay, baseMonth);
+            int startDay = Utils.computeDayIndex(baseDay, startMonth);
             // Moving from January to another month puts the start date in the previous year.
-            if (i1 == 0 && j1 != 0)
-                baseCalendar.set(1, k - 1);
+            if (baseMonth == 0 && startMonth != 0)
+                baseCalendar.set(Calendar.YEAR, baseYear - 1);
             else
-                baseCalendar.set(1, k);
-            baseCalendar.set(2, j1);
-            baseCalendar.set(5, k1);
+                baseCalendar.set(Calendar.YEAR, baseYear);
+            baseCalendar.set(Calendar.MONTH, startMonth);
+            baseCalendar.set(Calendar.DAY_OF_MONTH, startDay);
             // A Sunday start (DAY_OF_WEEK 1) is moved to another month and day by the
             // previousDayIndex and nextDayIndex helpers.
-            if (baseCalendar.get(7) == 1) {
-                baseCalendar.set(2, Utils.previousDayIndex(l, i1));
-                baseCalendar.set(5, Utils.nextDayIndex(l, Utils.previousDayIndex(l, i1)));
+            if (baseCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+                baseCalendar.set(Calendar.MONTH, Utils.previousDayIndex(baseDay, baseMonth));
+                baseCalendar.set(Calendar.DAY_OF_MONTH, Utils.nextDayIndex(baseDay, Utils.previousDayIndex(baseDay, baseMonth)));
             }
         } else {
-            baseCalendar.set(5, 1);
+            baseCalendar.set(Calendar.DAY_OF_MONTH, 1);
         }
         // month is read before stepping back, so it holds the month the grid is built for.
-        month = baseCalendar.get(2);
+        month = baseCalendar.get(Calendar.MONTH);
         // step back to the day before the Monday that starts the grid
-        int j = baseCalendar.get(7) - 2;
+        int j = baseCalendar.get(Calendar.DAY_OF_WEEK) - 2;
         // Example: Wednesday (4) gives j = 2 and three steps back to Sunday. Sunday gives -1,
         // which becomes 6, so seven steps back to the previous Sunday.
         if (j < 0)
             j = 6;
         for(; i <= j; i++)
-            baseCalendar.add(7, -1);
+            baseCalendar.add(Calendar.DAY_OF_WEEK, -1);
         ArrayList arraylist = new ArrayList();
         // 35 cells are five weeks; dates after the 35th cell are not in the grid.
         for(int l1 = 1; l1 <= 35; l1++) {
             arraylist.add(baseCalendar.getTime());
-            baseCalendar.add(5, 1);
+            baseCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         return arraylist;
     }
@@ -140,8 +138,8 @@ public final class CalendarAdapter extends BaseAdapter {
         Date date = (Date)getItem(i);
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTime(date);
-        int j = calendar1.get(2);
-        int week = calendar1.get(7);
+        int cellMonth = calendar1.get(Calendar.MONTH);
+        int week = calendar1.get(Calendar.DAY_OF_WEEK);
         int day = date.getDate();
         CalendarDayView cdv = null;
         if (view != null && (view instanceof CalendarDayView))
@@ -153,24 +151,23 @@ public final class CalendarAdapter extends BaseAdapter {
         // Only selectedPosition is drawn with state 0. It starts at -1, so no cell is selected
         // until setSelectedPosition is called.
         if(i == selectedPosition)
-            cdv.update(day, 0, j);
+            cdv.update(day, 0, cellMonth);
         else
-            cdv.update(day, 2, j);
+            cdv.update(day, 2, cellMonth);
         // After recycling, one view can still be stored at an earlier position as well.
         cells[i] = cdv;
 
         Date today = todayCalendar.getTime();
-        boolean flag = false;
+        boolean isToday = false;
         // Compares year, month and day only, ignoring time of day.
         if(today.getYear() == date.getYear() && today.getMonth() == date.getMonth() && today.getDate() == date.getDate())
-            flag = true;
-        if (flag) {
+            isToday = true;
+        if (isToday) {
             todayPosition = i;
-            int k1 = todayPosition;
             Intent intent = new Intent();
             intent.setAction("com.obrarel.RingMore.MyReceiver.action.category");
             intent.putExtra("name", "Today");
-            intent.putExtra("todayId", k1);
+            intent.putExtra("todayId", todayPosition);
             // Only receivers holding the named permission get this broadcast, and it is sent again
             // on every redraw of today's cell.
             activity.sendBroadcast(intent, "com.obrarel.RingMore.permesion.receiver");
