@@ -73,8 +73,8 @@ public final class CalendarAdapter extends BaseAdapter {
                 default:
                     break;
             }
-            int startMonth = Utils.prevMonth(baseDay, baseMonth);
-            int startDay = Utils.computeDayIndex(baseDay, startMonth);
+            int startMonth = Utils.monthOf28DaysBefore(baseDay, baseMonth);
+            int startDay = Utils.dayOf28DaysBefore(baseDay, startMonth);
             // Moving from January to another month puts the start date in the previous year.
             if (baseMonth == 0 && startMonth != 0)
                 baseCalendar.set(Calendar.YEAR, baseYear - 1);
@@ -82,11 +82,11 @@ public final class CalendarAdapter extends BaseAdapter {
                 baseCalendar.set(Calendar.YEAR, baseYear);
             baseCalendar.set(Calendar.MONTH, startMonth);
             baseCalendar.set(Calendar.DAY_OF_MONTH, startDay);
-            // A Sunday start (DAY_OF_WEEK 1) is moved to another month and day by the
-            // previousDayIndex and nextDayIndex helpers.
+            // A Sunday start is moved one day on, to 27 days before the base day, by the
+            // monthOf27DaysBefore and dayOf27DaysBefore helpers.
             if (baseCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-                baseCalendar.set(Calendar.MONTH, Utils.previousDayIndex(baseDay, baseMonth));
-                baseCalendar.set(Calendar.DAY_OF_MONTH, Utils.nextDayIndex(baseDay, Utils.previousDayIndex(baseDay, baseMonth)));
+                baseCalendar.set(Calendar.MONTH, Utils.monthOf27DaysBefore(baseDay, baseMonth));
+                baseCalendar.set(Calendar.DAY_OF_MONTH, Utils.dayOf27DaysBefore(baseDay, Utils.monthOf27DaysBefore(baseDay, baseMonth)));
             }
         } else {
             baseCalendar.set(Calendar.DAY_OF_MONTH, 1);

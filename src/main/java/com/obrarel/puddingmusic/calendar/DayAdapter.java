@@ -57,8 +57,8 @@ public final class DayAdapter extends BaseAdapter {
 				default:
 					break;
 			}
-			int dayMonth = Utils.prevMonth(daySeed, month);
-			int dayIndex = Utils.computeDayIndex(daySeed, dayMonth);
+			int dayMonth = Utils.monthOf28DaysBefore(daySeed, month);
+			int dayIndex = Utils.dayOf28DaysBefore(daySeed, dayMonth);
 			
 			if (month == 0 && dayMonth != 0) {
 				monthCalendar.set(Calendar.YEAR, year - 1);
@@ -71,9 +71,9 @@ public final class DayAdapter extends BaseAdapter {
 	
 			// A Sunday start is moved to another position
 			if (this.monthCalendar.get(Calendar.DAY_OF_WEEK) == 1) {
-				int previousMonth = Utils.previousDayIndex(daySeed, month);
+				int previousMonth = Utils.monthOf27DaysBefore(daySeed, month);
 				monthCalendar.set(Calendar.MONTH, previousMonth);
-				int dIndex = Utils.nextDayIndex(daySeed, Utils.previousDayIndex(daySeed, month));
+				int dIndex = Utils.dayOf27DaysBefore(daySeed, Utils.monthOf27DaysBefore(daySeed, month));
 				monthCalendar.set(Calendar.DAY_OF_MONTH, dIndex);
 			}
 		} else {

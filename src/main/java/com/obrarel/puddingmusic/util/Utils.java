@@ -62,12 +62,12 @@ public final class Utils {
 	 */
 
 	/** Month of the day 28 days before (day, month). */
-	public static int prevMonth(int day, int month) {
+	public static int monthOf28DaysBefore(int day, int month) {
 		return day > 28 ? month : (month + 11) % 12;
 	}
 
-	/** Day of month of the day 28 days before, given the month prevMonth returned. */
-	public static int computeDayIndex(int day, int month) {
+	/** Day of month of the day 28 days before, given the month monthOf28DaysBefore returned. */
+	public static int dayOf28DaysBefore(int day, int month) {
 		return day > 28 ? day - 28 : daysInMonth(month) + day - 28;
 	}
 
@@ -75,12 +75,12 @@ public final class Utils {
 	 * Month of the day 27 days before (day, month), counted in the year of the 28-days-before
 	 * day: 12 is the next January (lenient Calendar).
 	 */
-	public static int previousDayIndex(int day, int month) {
-		return day == 28 ? prevMonth(day, month) + 1 : prevMonth(day, month);
+	public static int monthOf27DaysBefore(int day, int month) {
+		return day == 28 ? monthOf28DaysBefore(day, month) + 1 : monthOf28DaysBefore(day, month);
 	}
 
-	/** Day of month of the day 27 days before, given the month previousDayIndex returned. */
-	public static int nextDayIndex(int day, int month) {
+	/** Day of month of the day 27 days before, given the month monthOf27DaysBefore returned. */
+	public static int dayOf27DaysBefore(int day, int month) {
 		return day > 27 ? day - 27 : daysInMonth(month) + day - 27;
 	}
 
@@ -92,8 +92,8 @@ public final class Utils {
 	}
 
 	/** 0-based month as 一月…十二月. */
-	public static String chineseMonthName(int month0) {
-		return MONTH_NAMES[month0];
+	public static String chineseMonthName(int month) {
+		return MONTH_NAMES[month];
 	}
 
 	/** Last path segment of a URL or path. */
