@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.obrarel.puddingmusic.R;
+
 /**
  * Offers a fixed set of three drawables. getItem returns the position, not the resource id.
  */
 public final class ImageChoiceAdapter extends BaseAdapter {
 
     private int imageIds[] = {
-            0x7f020057, 0x7f020058, 0x7f020059
+            R.drawable.guidepage1, R.drawable.guidepage2, R.drawable.guidepage3
     };
     private Context context;
     private LayoutInflater inflater;
@@ -24,8 +26,7 @@ public final class ImageChoiceAdapter extends BaseAdapter {
 
     public ImageChoiceAdapter(Context context1) {
         context = context1;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -46,9 +47,9 @@ public final class ImageChoiceAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewgroup) {
         if (view == null) {
-            view = inflater.inflate(0x7f030017, null);
+            view = inflater.inflate(R.layout.image_item, null);
             holder = new ImageChoiceHolder(this);
-            holder.imageView = (ImageView) view.findViewById(0x7f05008b);
+            holder.imageView = (ImageView) view.findViewById(R.id.imgView);
             view.setTag(holder);
         } else {
             holder = (ImageChoiceHolder) view.getTag();

@@ -52,7 +52,7 @@ public final class TitleSubtitleAdapter extends BaseAdapter {
         // carry a TitleSubtitleHolder tag.
         if (view == null) {
             holder = new TitleSubtitleHolder(this);
-            view = inflater.inflate(0x7f03001c, null);
+            view = inflater.inflate(R.layout.play_list_item, null);
             holder.title = (TextView) view.findViewById(R.id.title);
             holder.subtitle = (TextView) view.findViewById(R.id.subtitle);
             view.setTag(holder);
@@ -65,9 +65,9 @@ public final class TitleSubtitleAdapter extends BaseAdapter {
         holder.subtitle.setText((new StringBuilder(String.valueOf(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getSinger()))).append(" - ").append(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getAlbum()).toString());
         // Both branches set a background, so a recycled row never keeps the highlight.
         if (selectedIndex == i)
-            view.setBackgroundResource(0x7f02000d);
+            view.setBackgroundResource(R.drawable.bg_schedule_yes);
         else
-            view.setBackgroundResource(0x7f0200b4);
+            view.setBackgroundResource(R.drawable.main_title_bg_background);
         return view;
     }
 

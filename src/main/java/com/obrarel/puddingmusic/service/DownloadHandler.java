@@ -26,7 +26,7 @@ final class DownloadHandler extends Handler {
 				android.R.drawable.stat_sys_download, this.service.songName
 						+ "下载中", 0);
 		final String contentTitle = this.service.songName;
-		notification.flags = 0x20;
+		notification.flags = Notification.FLAG_NO_CLEAR;
 		final RemoteViews contentViews = new RemoteViews(this.service
 				.getApplication().getPackageName(), R.layout.notification_item);
 		intent = new Intent(this.service, CacheActivity.class);

@@ -12,6 +12,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 import com.obrarel.puddingmusic.MyApplication;
+import com.obrarel.puddingmusic.R;
 import com.obrarel.puddingmusic.activity.PlayActivity;
 import com.obrarel.puddingmusic.model.SongInfoDomain;
 
@@ -165,7 +166,7 @@ public class MusicService extends Service {
 		}
 		sendBroadcast(this.updateIntent);
 		String text = this.currentSong.getSinger() + " - " + this.currentSong.getAlbum();
-		Notification notification = new Notification(2130837644, text, 0L);
+		Notification notification = new Notification(R.drawable.icon, text, 0L);
 		Intent intent = new Intent(this, PlayActivity.class);
 		intent.putExtra("type", 0);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
