@@ -39,7 +39,7 @@ public final class BadgeView extends LinearLayout
 		this.numberText = (TextView) item.findViewById(R.id.number);
 		this.detailText = (TextView) item.findViewById(R.id.detailtext);
 		this.detailText.setAnimation(this.fadeAnimation);
-		this.detailText.setVisibility(8);
+		this.detailText.setVisibility(View.GONE);
 		addView(item);
 	}
 	
@@ -52,13 +52,13 @@ public final class BadgeView extends LinearLayout
 		if (position == 1)
 		{
 			this.background.setBackgroundResource(R.drawable.detail_bg);
-			this.detailText.setVisibility(0);
+			this.detailText.setVisibility(View.VISIBLE);
 			this.detailText.setText(Utils.chineseMonthName(month));
 		}
 		else
 		{
 			this.background.setBackgroundResource(R.drawable.today_bg);
-			this.detailText.setVisibility(8);
+			this.detailText.setVisibility(View.GONE);
 			this.detailText.setText("");
 		}
 	}

@@ -63,7 +63,7 @@ public final class CalendarDayView extends LinearLayout
 	public final void reset()
 	{
 		this.background.setBackgroundResource(R.drawable.bg);
-		this.labelText.setVisibility(8);
+		this.labelText.setVisibility(View.GONE);
 		this.labelText.setText("");
 		this.dayText.setTextColor(this.context.getResources().getColor(R.color.listview_back));
 		this.imageView.setAnimation(this.flipAnimation);
@@ -112,7 +112,7 @@ public final class CalendarDayView extends LinearLayout
 	public final void clear()
 	{
 		this.background.setBackgroundResource(R.drawable.bg);
-		this.labelText.setVisibility(8);
+		this.labelText.setVisibility(View.GONE);
 		this.labelText.setText("");
 		this.dayText.setTextColor(this.context.getResources().getColor(R.color.listview_back));
 	}

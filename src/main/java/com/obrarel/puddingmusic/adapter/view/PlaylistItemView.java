@@ -70,17 +70,17 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 		itemView.setOnClickListener(this);
 		if (AppConfig.editMode == 1)
 		{
-			this.actionIcon.setVisibility(8);
-			this.playingIcon.setVisibility(8);
-			this.defaultIcon.setVisibility(8);
+			this.actionIcon.setVisibility(View.GONE);
+			this.playingIcon.setVisibility(View.GONE);
+			this.defaultIcon.setVisibility(View.GONE);
 				// In edit mode, songs already in dayCache show the default icon and cannot
 				// be checked or opened. Others get a checkbox whose state follows
 				// playList.
 				if ((String) AppConfig.dayCache.get(song.getSid()) == null)
 				{
 					this.mode = 0;
-					this.defaultIcon.setVisibility(8);
-					this.checkBox.setVisibility(0);
+					this.defaultIcon.setVisibility(View.GONE);
+					this.checkBox.setVisibility(View.VISIBLE);
 						if (AppConfig.playList.contains(song.getSid()))
 						{
 							this.checkBox.setChecked(true);
@@ -93,26 +93,26 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 				else
 				{
 					this.mode = 1;
-					this.defaultIcon.setVisibility(0);
-					this.checkBox.setVisibility(8);
+					this.defaultIcon.setVisibility(View.VISIBLE);
+					this.checkBox.setVisibility(View.GONE);
 				}
 		}
 			else
 			{
 				this.mode = 0;
-				this.actionIcon.setVisibility(0);
+				this.actionIcon.setVisibility(View.VISIBLE);
 				this.actionIcon.setOnClickListener(this);
 				if (playingSid.equals(song.getSid()))
 				{
-					this.playingIcon.setVisibility(0);
-					this.defaultIcon.setVisibility(8);
-					this.checkBox.setVisibility(8);
+					this.playingIcon.setVisibility(View.VISIBLE);
+					this.defaultIcon.setVisibility(View.GONE);
+					this.checkBox.setVisibility(View.GONE);
 				}
 				else
 				{
-					this.playingIcon.setVisibility(8);
-					this.defaultIcon.setVisibility(8);
-					this.checkBox.setVisibility(8);
+					this.playingIcon.setVisibility(View.GONE);
+					this.defaultIcon.setVisibility(View.GONE);
+					this.checkBox.setVisibility(View.GONE);
 				}
 				// Add button when the sid has no entry in statusCache, delete button
 				// otherwise.

@@ -46,7 +46,7 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 	}
 
 	/**
-	 * Every branch sets each icon's visibility (0 visible, 8 gone), so a recycled row keeps
+	 * Every branch sets each icon's visibility, so a recycled row keeps
 	 * nothing from its previous song. playingSid must be non-null when editMode is 0.
 	 */
 	public final void bind(SongInfoDomain song, ItemActionListener listener, String playingSid, int position) {
@@ -59,8 +59,8 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
 		if (AppConfig.editMode == 0) {
 			this.actionIcon.setOnClickListener(this);
-			this.actionIcon.setVisibility(0);
-			this.checkBox.setVisibility(8);
+			this.actionIcon.setVisibility(View.VISIBLE);
+			this.checkBox.setVisibility(View.GONE);
 			// A sid with no entry in picCache shows the add button; any entry shows delete.
 			if (AppConfig.picCache.get(song.getSid()) == null) {
 				this.actionIcon.setImageResource(R.drawable.addbtn);
@@ -68,17 +68,17 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 				this.actionIcon.setImageResource(R.drawable.delbtn);
 			}
 			if (playingSid.equals(song.getSid())) {
-				this.playingIcon.setVisibility(0);
-				this.defaultIcon.setVisibility(8);
+				this.playingIcon.setVisibility(View.VISIBLE);
+				this.defaultIcon.setVisibility(View.GONE);
 			} else {
-				this.playingIcon.setVisibility(8);
-				this.defaultIcon.setVisibility(0);
+				this.playingIcon.setVisibility(View.GONE);
+				this.defaultIcon.setVisibility(View.VISIBLE);
 			}
 		} else {
-			this.actionIcon.setVisibility(8);
-			this.playingIcon.setVisibility(8);
-			this.defaultIcon.setVisibility(8);
-			this.checkBox.setVisibility(0);
+			this.actionIcon.setVisibility(View.GONE);
+			this.playingIcon.setVisibility(View.GONE);
+			this.defaultIcon.setVisibility(View.GONE);
+			this.checkBox.setVisibility(View.VISIBLE);
 			// The checked state is set on every bind, so it follows historyList and not
 			// whatever the recycled view last held.
 			if (AppConfig.historyList.contains(song.getSid()))

@@ -57,30 +57,30 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
 		if (AppConfig.errorCount == 0)
 		{
-			this.actionIcon.setVisibility(0);
+			this.actionIcon.setVisibility(View.VISIBLE);
 			this.actionIcon.setOnClickListener(this);
-			this.checkBox.setVisibility(8);
+			this.checkBox.setVisibility(View.GONE);
 			if (playingSid.equals(song.getSid()))
 			{
-				this.playingIcon.setVisibility(0);
-				this.defaultIcon.setVisibility(8);
-				this.checkBox.setVisibility(8);
+				this.playingIcon.setVisibility(View.VISIBLE);
+				this.defaultIcon.setVisibility(View.GONE);
+				this.checkBox.setVisibility(View.GONE);
 			}
 			else
 			{
-				this.playingIcon.setVisibility(8);
-				this.checkBox.setVisibility(8);
-				this.defaultIcon.setVisibility(8);
+				this.playingIcon.setVisibility(View.GONE);
+				this.checkBox.setVisibility(View.GONE);
+				this.defaultIcon.setVisibility(View.GONE);
 			}
 		}
 		else
 		{
-			this.actionIcon.setVisibility(8);
+			this.actionIcon.setVisibility(View.GONE);
 			if (AppConfig.lyricCache.get(song.getSid()) == null)
 			{
-				this.playingIcon.setVisibility(8);
-				this.defaultIcon.setVisibility(8);
-				this.checkBox.setVisibility(0);
+				this.playingIcon.setVisibility(View.GONE);
+				this.defaultIcon.setVisibility(View.GONE);
+				this.checkBox.setVisibility(View.VISIBLE);
 				// Binding fills favoriteList as a side effect, and only with songs whose
 				// rows have been bound. The contains check keeps repeated binds from adding
 				// duplicates.
@@ -89,9 +89,9 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 			}
 			else
 			{
-				this.playingIcon.setVisibility(8);
-				this.defaultIcon.setVisibility(0);
-				this.checkBox.setVisibility(8);
+				this.playingIcon.setVisibility(View.GONE);
+				this.defaultIcon.setVisibility(View.VISIBLE);
+				this.checkBox.setVisibility(View.GONE);
 			}
 			// Matched by song object, not by sid, unlike the saved-map lookup above.
 			if (AppConfig.searchList.contains(song))
