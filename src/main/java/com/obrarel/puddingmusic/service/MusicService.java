@@ -49,10 +49,9 @@ public class MusicService extends Service {
 	public void onCreate() {
 		super.onCreate();		
 		this.context = MusicService.this.getApplicationContext();
-		this.receiver = new PlayerCommandReceiver(this, (byte) 0);		
 
 		this.phoneStatRec = new PhoneStatRec(this);
-		this.receiver = new PlayerCommandReceiver(this, (byte) 0);
+		this.receiver = new PlayerCommandReceiver(this);
 		
 		this.app = MyApplication.getInstance();
 		this.player = MyApplication.getInstance().mediaPlayer;

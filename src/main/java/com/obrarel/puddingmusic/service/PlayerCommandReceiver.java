@@ -11,15 +11,8 @@ final class PlayerCommandReceiver extends BroadcastReceiver {
 
 	final MusicService service;
 
-	private PlayerCommandReceiver(MusicService service) {
+	PlayerCommandReceiver(MusicService service) {
 		this.service = service;
-	}
-
-	/**
-	 * The byte argument is unused; this constructor only forwards to the private one.
-	 */
-	PlayerCommandReceiver(MusicService service, byte b) {
-		this(service);
 	}
 
 	@Override
