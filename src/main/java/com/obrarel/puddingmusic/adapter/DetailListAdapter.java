@@ -17,10 +17,10 @@ import java.util.List;
  */
 public final class DetailListAdapter extends BaseAdapter {
 
-    public DetailListAdapter(Context context1, List items, String label1, ItemEventListener itemeventlistener) {
+    public DetailListAdapter(Context context1, List items, String playingSid, ItemEventListener itemeventlistener) {
         context = context1;
         this.items = items;
-        label = label1;
+        this.playingSid = playingSid;
         listener = itemeventlistener;
     }
 
@@ -48,12 +48,12 @@ public final class DetailListAdapter extends BaseAdapter {
             playlistitemview = (PlaylistItemView) view;
         else
             playlistitemview = new PlaylistItemView(context);
-        playlistitemview.bind(songinfodomain, listener, label, i, items);
+        playlistitemview.bind(songinfodomain, listener, playingSid, i, items);
         return playlistitemview;
     }
 
     private Context context;
     private List items;
     private ItemEventListener listener;
-    private String label;
+    private String playingSid;
 }

@@ -19,16 +19,16 @@ public final class ListItemAdapter extends BaseAdapter {
     private List items;
     private Context context;
     private ItemActionListener listener;
-    private String label;
+    private String playingSid;
 
     public ListItemAdapter() {
     }
 
-    public ListItemAdapter(List items, Context context, ItemActionListener listener, String label) {
+    public ListItemAdapter(List items, Context context, ItemActionListener listener, String playingSid) {
         this.items = items;
         this.context = context;
         this.listener = listener;
-        this.label = label;
+        this.playingSid = playingSid;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ListItemAdapter extends BaseAdapter {
             v = (SongItemView) view;
         else
             v = new SongItemView(context);
-        v.bind(song, listener, label, i);
+        v.bind(song, listener, playingSid, i);
         return v;
     }
 }

@@ -19,16 +19,16 @@ public final class RecordListAdapter extends BaseAdapter {
     private List items;
     private Context context;
     private ItemActionListener listener;
-    private String label;
+    private String playingSid;
 
     public RecordListAdapter() {
     }
 
-    public RecordListAdapter(List items, Context context, ItemActionListener listener, String label) {
+    public RecordListAdapter(List items, Context context, ItemActionListener listener, String playingSid) {
         this.items = items;
         this.context = context;
         this.listener = listener;
-        this.label = label;
+        this.playingSid = playingSid;
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class RecordListAdapter extends BaseAdapter {
             v = (SongSelectView) view;
         else
             v = new SongSelectView(context);
-        v.bind(song, listener, label);
+        v.bind(song, listener, playingSid);
         return v;
     }
 }
