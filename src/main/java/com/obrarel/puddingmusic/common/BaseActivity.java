@@ -57,16 +57,16 @@ public abstract class BaseActivity extends Activity {
 
 	/**
 	 * 加载高潮海报
-	 * @param songString
+	 * @param coverName
 	 * @return
 	 */
-	private Bitmap loadCoverBitmap(String songString) {
+	private Bitmap loadCoverBitmap(String coverName) {
 		// inSampleSize 2 decodes at half width and half height, so an 800x600 cover becomes
 		// 400x300, a quarter of the pixels.
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;// 图片太大，进行一次缩放
 		Bitmap coverMap = BitmapFactory.decodeFile(
-				"/sdcard/puddingMusic/music/tmg/" + songString + ".jpg",
+				"/sdcard/puddingMusic/music/tmg/" + coverName + ".jpg",
 				options);
 		// A missing or undecodable cover file falls back to the bundled default picture.
 		if (coverMap == null) {
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends Activity {
 	 * 分享
 	 */
 	public final UMSocialService prepareShare(final Context context,
-			String inputMsg, String coverMap, String contentUrl,
+			String inputMsg, String coverName, String contentUrl,
 			String wxMusicTitle) {
 		// Each call sets the share content and media afresh on the controller returned for this
 		// descriptor.
@@ -132,9 +132,9 @@ public abstract class BaseActivity extends Activity {
 		try {
 			// If watermarking throws, the cover is decoded a second time and shared without the
 			// watermark.
-			shareImage = ImageOverlay.overlayWatermark(context, loadCoverBitmap(coverMap));
+			shareImage = ImageOverlay.overlayWatermark(context, loadCoverBitmap(coverName));
 		} catch (IOException e) {
-			shareImage = loadCoverBitmap(coverMap);
+			shareImage = loadCoverBitmap(coverName);
 			e.printStackTrace();
 		}
 		image = new UMImage(context, shareImage);
@@ -247,28 +247,27 @@ public abstract class BaseActivity extends Activity {
 	 */
 	public final UMSocialService shareAlbum(Context context, String day) {
 		ContentDao contentDao = new ContentDao(context);
-		String string = getString(R.string.txt_music_df);
-		String gain = getString(R.string.txt_music_gain);
-		List<CalendarInfoDomain> queryByDay = contentDao.queryByDay(day);
+		String sharePrefix = getString(R.string.txt_music_df);
+		String linkPrefix = getString(R.string.txt_music_gain);
+		List<CalendarInfoDomain> dayEntries = contentDao.queryByDay(day);
 		// 专辑名称
 		String title = "无月不成人生";
-		String delay = "20130808";
+		String shareDay = "20130808";
 		// When no entry matches day, the fixed title and date are shared instead. The cover is
 		// still looked up by day in either case.
-		if (queryByDay.size() != 0) {
-			CalendarInfoDomain information = queryByDay.get(0);
-			delay = day;
+		if (dayEntries.size() != 0) {
+			CalendarInfoDomain information = dayEntries.get(0);
+			shareDay = day;
 			title = information.getTitle();
 		}
 
-		// The message and URL both end with delay, so they point at the same page.
-		final String textmsg = string + title + gain + delay
+		// The message and URL both end with shareDay, so they point at the same page.
+		final String textmsg = sharePrefix + title + linkPrefix + shareDay
 				+ ".html （来自@示例账号）";
-		String url = "http://music.example/date/" + delay;
+		String url = "http://music.example/date/" + shareDay;
 
-		String wxTitle = title;
 		UMSocialService controller = this.prepareShare(context, textmsg,
-				day, url, wxTitle);
+				day, url, title);
 		controller.openShare(context, false);
 		
 		return controller;
