@@ -44,12 +44,12 @@ public final class BadgeView extends LinearLayout
 	}
 	
 	//设置不同的标签样式
-	public final void update(int position, int month)
+	public final void update(int day, int month)
 	{
-		this.numberText.setText(String.valueOf(position));
-		// Position 1 shows the month name on the detail background. Any other position hides the
+		this.numberText.setText(String.valueOf(day));
+		// Day 1 shows the month name on the detail background. Any other day hides the
 		// label and clears its text, so a reused badge loses an old month.
-		if (position == 1)
+		if (day == 1)
 		{
 			this.background.setBackgroundResource(R.drawable.detail_bg);
 			this.detailText.setVisibility(View.VISIBLE);

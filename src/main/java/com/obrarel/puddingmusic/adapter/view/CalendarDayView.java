@@ -34,12 +34,12 @@ public final class CalendarDayView extends LinearLayout
 	/**
 	 * width and height are the cell size in pixels, passed straight to the layout params.
 	 */
-	public CalendarDayView(Context context, int witdh, int height)
+	public CalendarDayView(Context context, int width, int height)
 	{
 		super(context);
 		this.context = context;
 		this.height = height;
-		this.width = witdh;
+		this.width = width;
 		this.flipAnimation = AnimationUtils.loadAnimation(context, R.anim.flip);
 		this.flipAnimation.setAnimationListener(this.listener);
 		// Flip does not keep its end state; the listener clears the image when it ends.
@@ -76,29 +76,29 @@ public final class CalendarDayView extends LinearLayout
 	}
 
 	/**
-	 * StrId 0 is a plain day with the month name, 1 marks today, and 2 shows the month name only
+	 * Style 0 is a plain day with the month name, 1 marks today, and 2 shows the month name only
 	 * on day 1. Other values change only the day number. No branch touches label visibility, so
 	 * after reset or clear the label stays gone.
 	 */
-	public final void update(int day, int StrId, int monthId)
+	public final void update(int day, int style, int month)
 	{
 		this.dayText.setText(String.valueOf(day));
-		if (StrId == 0)
+		if (style == 0)
 		{
-			this.labelText.setText(Utils.chineseMonthName(monthId));
+			this.labelText.setText(Utils.chineseMonthName(month));
 			this.background.setBackgroundResource(R.drawable.bg_white);
 			this.dayText.setTextColor(this.context.getResources().getColor(R.color.title_text));
 		}
-		if (StrId == 1)
+		if (style == 1)
 		{
 			this.background.setBackgroundResource(R.drawable.listpanel_grid_cell_box);
 			this.labelText.setText("今天");
 			this.dayText.setTextColor(this.context.getResources().getColor(R.color.title_text));
 		}
-		if (StrId == 2)
+		if (style == 2)
 		{
 			if (day == 1)
-				this.labelText.setText(Utils.chineseMonthName(monthId));
+				this.labelText.setText(Utils.chineseMonthName(month));
 			else
 				this.labelText.setText("");
 			this.background.setBackgroundResource(R.drawable.bg);
