@@ -18,7 +18,7 @@ public final class ToastUtils {
 		show(context, context.getResources().getString(stringId));
 	}
 
-	public static void show(Context context, String s) {
+	public static void show(Context context, String text) {
 
 		// Each call restarts the hide timer, so the toast is cancelled one second after the latest
 		// call.
@@ -26,9 +26,9 @@ public final class ToastUtils {
 
 		// One Toast is reused, so rapid calls replace its text instead of queueing several toasts.
 		if (toast != null) {
-			toast.setText(s);
+			toast.setText(text);
 		} else {
-			toast = Toast.makeText(context, s, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		}
 
 		handler.postDelayed(hideRunnable, 1000);

@@ -17,13 +17,13 @@ public final class StreamUtil {
 			return;
 		BufferedInputStream is = new BufferedInputStream(input);
 		BufferedOutputStream os = new BufferedOutputStream(output);
-		byte[] bb = new byte[1024];
+		byte[] buffer = new byte[1024];
 		int len = -1;
 		int dlLen = 0;
 		int progress = 0;
 		Message msg = null;
-		while ((len = is.read(bb)) != -1) {
-			os.write(bb, 0, len);
+		while ((len = is.read(buffer)) != -1) {
+			os.write(buffer, 0, len);
 			dlLen += len;
 			progress = (int) (dlLen * 100L / totalLen);
 			if (handler != null) {

@@ -66,7 +66,7 @@ public final class AlbumItemView extends LinearLayout
 			}
 			else
 			{
-				((BitmapLoadTask) new BitmapLoadTask(new AlbumImageCallback(this, url), this.context))
+				new BitmapLoadTask(new AlbumImageCallback(this, url), this.context)
 				.execute(new String[]
 				{ url });
 			}
