@@ -31,7 +31,7 @@ public final class ContentDao {
      * @return 得到的所有音乐内容集合
      */
     public final List queryAll() {
-        List collects = new ArrayList();
+        List entries = new ArrayList();
         SQLiteDatabase db = helper.getReadableDatabase();
         // Newest insert first, because _id is autoincrement. An empty table gives an empty list.
         String sql = "select * from musiccontent order by _id desc";
@@ -46,19 +46,19 @@ public final class ContentDao {
             String count = cursor.getString(cursor.getColumnIndex("count"));
             String filename = cursor.getString(cursor.getColumnIndex("filename"));
 
-            CalendarInfoDomain collect = new CalendarInfoDomain();
-            collect.setDay(day);
-            collect.setTitle(title);
-            collect.setContent(content);
-            collect.setBackground(background);
-            collect.setImage(image);
-            collect.setCount(count);
-            collect.setFilename(filename);
-            collects.add(collect);
+            CalendarInfoDomain entry = new CalendarInfoDomain();
+            entry.setDay(day);
+            entry.setTitle(title);
+            entry.setContent(content);
+            entry.setBackground(background);
+            entry.setImage(image);
+            entry.setCount(count);
+            entry.setFilename(filename);
+            entries.add(entry);
         }
         cursor.close();
         db.close();
-        return collects;
+        return entries;
     }
 
     /**
@@ -114,13 +114,13 @@ public final class ContentDao {
      * @param day
      */
     public final List queryByDay(String day) {
-        List collects = new ArrayList();
+        List entries = new ArrayList();
         SQLiteDatabase db = helper.getReadableDatabase();
         // distinct includes _id, so every row for the day is returned, even if the rows are
         // identical otherwise. A null day makes rawQuery throw.
         String sql = "select distinct* from musiccontent where  day = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{day});
-        CalendarInfoDomain collect;
+        CalendarInfoDomain entry;
         while (cursor.moveToNext()) {
             String day2 = cursor.getString(cursor.getColumnIndex("day"));
             String title2 = cursor.getString(cursor.getColumnIndex("title"));
@@ -129,18 +129,18 @@ public final class ContentDao {
             String image2 = cursor.getString(cursor.getColumnIndex("image"));
             String count2 = cursor.getString(cursor.getColumnIndex("count"));
             String filename2 = cursor.getString(cursor.getColumnIndex("filename"));
-            collect = new CalendarInfoDomain();
-            collect.setDay(day2);
-            collect.setTitle(title2);
-            collect.setContent(content2);
-            collect.setBackground(background2);
-            collect.setImage(image2);
-            collect.setCount(count2);
-            collect.setFilename(filename2);
-            collects.add(collect);
+            entry = new CalendarInfoDomain();
+            entry.setDay(day2);
+            entry.setTitle(title2);
+            entry.setContent(content2);
+            entry.setBackground(background2);
+            entry.setImage(image2);
+            entry.setCount(count2);
+            entry.setFilename(filename2);
+            entries.add(entry);
         }
         cursor.close();
         db.close();
-        return collects;
+        return entries;
     }
 }

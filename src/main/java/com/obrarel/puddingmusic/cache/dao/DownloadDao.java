@@ -31,7 +31,7 @@ public final class DownloadDao {
      * @return 得到的所有下载集合
      */
     public final List queryAll() {
-        List collects = new ArrayList();
+        List downloads = new ArrayList();
         SQLiteDatabase db = helper.getReadableDatabase();
         // _id is autoincrement, so descending order lists the latest download first.
         String sql = "select * from download order by _id desc";
@@ -46,19 +46,19 @@ public final class DownloadDao {
             String size = cursor.getString(cursor.getColumnIndex("size"));
             // The download table has no singer_pic, album_pic or lyric columns, so those fields
             // stay unset on returned objects.
-            SongInfoDomain collect = new SongInfoDomain();
-            collect.setSid(sid);
-            collect.setSong(song);
-            collect.setSinger(singer);
-            collect.setAlbum(album);
-            collect.setFile(file);
-            collect.setDay(day);
-            collect.setSize(size);
-            collects.add(collect);
+            SongInfoDomain download = new SongInfoDomain();
+            download.setSid(sid);
+            download.setSong(song);
+            download.setSinger(singer);
+            download.setAlbum(album);
+            download.setFile(file);
+            download.setDay(day);
+            download.setSize(size);
+            downloads.add(download);
         }
         cursor.close();
         db.close();
-        return collects;
+        return downloads;
     }
 
     /**
@@ -99,13 +99,13 @@ public final class DownloadDao {
      * @param sid
      */
     public final List queryBySid(String sid) {
-        List collects = new ArrayList();
+        List downloads = new ArrayList();
         SQLiteDatabase db = helper.getReadableDatabase();
         // distinct includes _id, so all rows with this sid are returned. An unknown sid gives an
         // empty list, and a null sid makes rawQuery throw.
         String sql = "select distinct* from download where  sid = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{sid});
-        SongInfoDomain collect;
+        SongInfoDomain download;
         while (cursor.moveToNext()) {
             String sid2 = cursor.getString(cursor.getColumnIndex("sid"));
             String song2 = cursor.getString(cursor.getColumnIndex("song"));
@@ -114,18 +114,18 @@ public final class DownloadDao {
             String file2 = cursor.getString(cursor.getColumnIndex("file"));
             String day2 = cursor.getString(cursor.getColumnIndex("day"));
             String size2 = cursor.getString(cursor.getColumnIndex("size"));
-            collect = new SongInfoDomain();
-            collect.setSid(sid2);
-            collect.setSong(song2);
-            collect.setSinger(singer2);
-            collect.setAlbum(album2);
-            collect.setFile(file2);
-            collect.setDay(day2);
-            collect.setSize(size2);
-            collects.add(collect);
+            download = new SongInfoDomain();
+            download.setSid(sid2);
+            download.setSong(song2);
+            download.setSinger(singer2);
+            download.setAlbum(album2);
+            download.setFile(file2);
+            download.setDay(day2);
+            download.setSize(size2);
+            downloads.add(download);
         }
         cursor.close();
         db.close();
-        return collects;
+        return downloads;
     }
 }
