@@ -39,26 +39,26 @@ public final class BadgeView extends LinearLayout
 		this.numberText = (TextView) item.findViewById(R.id.number);
 		this.detailText = (TextView) item.findViewById(R.id.detailtext);
 		this.detailText.setAnimation(this.fadeAnimation);
-		this.detailText.setVisibility(8);
+		this.detailText.setVisibility(View.GONE);
 		addView(item);
 	}
 	
 	//设置不同的标签样式
-	public final void update(int position, int month)
+	public final void update(int day, int month)
 	{
-		this.numberText.setText(String.valueOf(position));
-		// Position 1 shows the month name on the detail background. Any other position hides the
+		this.numberText.setText(String.valueOf(day));
+		// Day 1 shows the month name on the detail background. Any other day hides the
 		// label and clears its text, so a reused badge loses an old month.
-		if (position == 1)
+		if (day == 1)
 		{
 			this.background.setBackgroundResource(R.drawable.detail_bg);
-			this.detailText.setVisibility(0);
+			this.detailText.setVisibility(View.VISIBLE);
 			this.detailText.setText(Utils.chineseMonthName(month));
 		}
 		else
 		{
 			this.background.setBackgroundResource(R.drawable.today_bg);
-			this.detailText.setVisibility(8);
+			this.detailText.setVisibility(View.GONE);
 			this.detailText.setText("");
 		}
 	}
