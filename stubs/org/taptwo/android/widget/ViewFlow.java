@@ -1,7 +1,7 @@
 /*
- * Stand-in for the ViewFlow paging widget library (org.taptwo.android.widget.ViewFlow, called
- * under its shrunk member names a and b): shows one adapter view at a time and moves to the
- * next or previous one on a sideways fling.
+ * Stand-in for the ViewFlow paging widget library (org.taptwo.android.widget.ViewFlow, with its
+ * listener ViewFlow.ViewSwitchListener; one member is called under its shrunk name b): shows one
+ * adapter view at a time and moves to the next or previous one on a sideways fling.
  */
 package org.taptwo.android.widget;
 
@@ -9,14 +9,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
 public class ViewFlow extends FrameLayout {
 
+	/** Told of each page change. */
+	public interface ViewSwitchListener {
+
+		/** Called with the view now shown and its page index. */
+		void onSwitched(View view, int position);
+	}
+
 	private final GestureDetector detector;
 	private int current = 0;
-	private e listener;
+	private ViewSwitchListener listener;
 	private CircleFlowIndicator indicator;
 
 	public ViewFlow(Context context) {
@@ -47,18 +55,18 @@ public class ViewFlow extends FrameLayout {
 		setSelection(0);
 	}
 
-	/** No counterpart in this stand-in: the caller runs it between setAdapter and a(indicator); it does nothing. */
+	/** No counterpart in this stand-in: the caller runs it between setAdapter and setFlowIndicator; it does nothing. */
 	public void b() {
 	}
 
 	/** Attaches the indicator and tells it the pages. */
-	public void a(CircleFlowIndicator flowIndicator) {
+	public void setFlowIndicator(CircleFlowIndicator flowIndicator) {
 		indicator = flowIndicator;
 		indicator.setPage(getChildCount(), current);
 	}
 
 	/** Sets the listener told of each page change. */
-	public void a(e pageListener) {
+	public void setOnViewSwitchListener(ViewSwitchListener pageListener) {
 		listener = pageListener;
 	}
 
@@ -72,7 +80,7 @@ public class ViewFlow extends FrameLayout {
 			indicator.setPage(getChildCount(), page);
 		}
 		if (listener != null) {
-			listener.a(page);
+			listener.onSwitched(getChildAt(page), page);
 		}
 	}
 

@@ -68,14 +68,14 @@ import org.taptwo.android.widget.ViewFlow;
 		}  else {
 			viewFlow.setAdapter(new ImageChoiceAdapter(this));
 			viewFlow.b();
-			viewFlow.a(indicator);
+			viewFlow.setFlowIndicator(indicator);
 			viewFlow.setSelection(0);
 			// Saved before the user pages through the guide, so leaving partway still skips the
 			// guide next launch.
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("show_state", true);
 			editor.commit();
-			viewFlow.a(new GuidePageListener(this));
+			viewFlow.setOnViewSwitchListener(new GuidePageListener(this));
 		}
 	}
 

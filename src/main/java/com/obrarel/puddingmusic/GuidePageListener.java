@@ -1,10 +1,12 @@
 package com.obrarel.puddingmusic;
 
+import android.view.View;
+
 import java.util.Timer;
 
-import org.taptwo.android.widget.e;
+import org.taptwo.android.widget.ViewFlow;
 
-final class GuidePageListener implements e {
+final class GuidePageListener implements ViewFlow.ViewSwitchListener {
     final GuideActivity activity;
 
     GuidePageListener(GuideActivity guideActivity) {
@@ -12,7 +14,7 @@ final class GuidePageListener implements e {
     }
 
     @Override
-    public final void a(int page) {
+    public final void onSwitched(View view, int page) {
         // Only page 2 schedules the switch, one second later, on a Timer thread.
         if (page == 2) {
             Timer timer = new Timer();
