@@ -111,7 +111,7 @@ public class SplashActivity extends Activity {
                 
                 String url = "http://api.example/" + current.getBackground();
                 String fileName = current.getDay() + ".jpg";
-                new ImageDownloadThread2(this, url, fileName, current).start();
+                new SplashImageDownloadThread(this, url, fileName, current).start();
             }
         }
     }

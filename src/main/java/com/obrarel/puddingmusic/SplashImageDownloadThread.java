@@ -11,13 +11,13 @@ import java.io.InputStream;
  * Downloads one day's image to savePath and reports to the splash handler with that day's entry as
  * msg.obj.
  */
-final class ImageDownloadThread2 extends Thread {
+final class SplashImageDownloadThread extends Thread {
 
-    ImageDownloadThread2(SplashActivity activity, String imageUrl, String saveDir, CalendarMenuDomain mycalendar) {
+    SplashImageDownloadThread(SplashActivity activity, String imageUrl, String imagePath, CalendarMenuDomain calendarDay) {
         this.activity = activity;
         url = imageUrl;
-        savePath = saveDir;
-        song = mycalendar;
+        savePath = imagePath;
+        day = calendarDay;
     }
 
     @Override
@@ -27,14 +27,14 @@ final class ImageDownloadThread2 extends Thread {
             InputStream inputStream = Utils.openUrlStream(url);
             Utils.saveStreamToFile(savePath, inputStream);
             message = new Message();
-            message.obj = song;
+            message.obj = day;
             message.what = 0x00;
             activity.dataHandler.sendMessage(message);
         } catch (Exception e) {
             // Any failure while opening or saving still posts a message, 0x01 with the same entry,
             // so the handler's pending list can empty.
             message = new Message();
-            message.obj = song;
+            message.obj = day;
             message.what = 0x01;
             activity.dataHandler.sendMessage(message);
         }
@@ -43,5 +43,5 @@ final class ImageDownloadThread2 extends Thread {
     final SplashActivity activity;
     private final String url;
     private final String savePath;
-    private final CalendarMenuDomain song;
+    private final CalendarMenuDomain day;
 }
