@@ -30,7 +30,7 @@ final class AppRecommendHandler extends Handler
 				try
 				{
 					String body = (String)message.obj;
-					CommendHeaderBean commendHeader = new ResponseParser(activity).parseConfigInfo(body);
+					CommendHeaderBean commendHeader = new ResponseParser(activity).parseAppList(body);
 
 					// Any error value other than 0 leaves the list unchanged and shows no message.
 					if (commendHeader.getError() == 0)

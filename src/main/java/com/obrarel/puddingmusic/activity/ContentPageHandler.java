@@ -55,7 +55,7 @@ final class ContentPageHandler extends Handler {
                     }
 
                     if (page.loadStep == 0) {
-                        CalendarInfoHeader infos = parser.parseLyricInfo(response);
+                        CalendarInfoHeader infos = parser.parseDayInfo(response);
 
                         String errno = infos.getErrno();
                         if (errno.equals("0")) {

@@ -28,7 +28,7 @@ final class FeedbackHandler extends Handler
                 try
                 {
                     String body = (String)message.obj;
-                    (new ResponseParser(activity)).parseAlbumInfo(body).getResponse();
+                    (new ResponseParser(activity)).parseFeedbackReply(body).getResponse();
                     activity.footerLayout.setVisibility(View.GONE);
                     activity.headerLayout.setVisibility(View.VISIBLE);
                     (new FeedbackFinishThread(this)).start();

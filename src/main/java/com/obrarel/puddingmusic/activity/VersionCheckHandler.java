@@ -40,7 +40,7 @@ final class VersionCheckHandler extends Handler {
 
                 try {
                     String response = (String) msg.obj;
-                    CheckVersionHeaderDomain infos = new ResponseParser(activity).parseArtistInfo(response);
+                    CheckVersionHeaderDomain infos = new ResponseParser(activity).parseVersionInfo(response);
                     CheckVersionInfoDomain info = infos.getCheckVersionInfos();
                     if (info != null) {
                         activity.versionInfo = info;

@@ -29,7 +29,7 @@ public final class ResponseParser {
 	}
 
 	/** One day's info. */
-	public CalendarInfoHeader parseLyricInfo(String body) throws JSONException {
+	public CalendarInfoHeader parseDayInfo(String body) throws JSONException {
 		CalendarInfoHeader header = new CalendarInfoHeader();
 		header.parseJson(new JSONObject(body));
 		return header;
@@ -43,21 +43,21 @@ public final class ResponseParser {
 	}
 
 	/** Recommended apps. */
-	public CommendHeaderBean parseConfigInfo(String body) throws JSONException {
+	public CommendHeaderBean parseAppList(String body) throws JSONException {
 		CommendHeaderBean header = new CommendHeaderBean();
 		header.parseJson(new JSONObject(body));
 		return header;
 	}
 
 	/** Latest version. */
-	public CheckVersionHeaderDomain parseArtistInfo(String body) throws JSONException {
+	public CheckVersionHeaderDomain parseVersionInfo(String body) throws JSONException {
 		CheckVersionHeaderDomain header = new CheckVersionHeaderDomain();
 		header.parseJson(new JSONObject(body));
 		return header;
 	}
 
 	/** Feedback reply. */
-	public FeekbackDomain parseAlbumInfo(String body) throws JSONException {
+	public FeekbackDomain parseFeedbackReply(String body) throws JSONException {
 		FeekbackDomain feedback = new FeekbackDomain();
 		feedback.parseJson(new JSONObject(body));
 		return feedback;
