@@ -555,15 +555,14 @@ import java.util.Timer;
         screenHeight = dm.heightPixels;
         AppConfig.screenWidth = screenWidth;
         AppConfig.screenHeight = screenHeight;
-        // For example, screenHeight 1280 and maxDays 80 give rowHeight 240 and cellHeight 144.
+        // For example, screenHeight 1280 and statusBarHeight 80 give rowHeight 240 and cellHeight 144.
         // screenWidth 720 gives cellWidth 102 after integer division.
-        rowHeight = (screenHeight - AppConfig.maxDays) / 5;
+        rowHeight = (screenHeight - AppConfig.statusBarHeight) / 5;
         cellHeight = (rowHeight*3) / 5;
         cellWidth = screenWidth / 7;
-        // playCount and downloadCount receive the cell height and width.
-        AppConfig.playCount = cellHeight;
-        AppConfig.downloadCount = cellWidth;
-        gridOffset = rowHeight + AppConfig.maxDays + cellHeight;
+        AppConfig.cellHeight = cellHeight;
+        AppConfig.cellWidth = cellWidth;
+        gridOffset = rowHeight + AppConfig.statusBarHeight + cellHeight;
         currentCalendar.setTimeInMillis(System.currentTimeMillis());
         currentCalendar.setFirstDayOfWeek(firstDayOfWeek);
         currentMonth = currentCalendar.get(Calendar.MONTH);

@@ -126,7 +126,7 @@ public class SplashActivity extends Activity {
     protected void onPause(){
         // Stops the frame animation so it does not keep running while the splash is not shown.
         loadingAnimation.stop();
-        AppConfig.maxDays = getStatusBarHeight(this);
+        AppConfig.statusBarHeight = getStatusBarHeight(this);
         
         super.onPause();
         

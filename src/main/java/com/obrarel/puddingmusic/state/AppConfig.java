@@ -13,7 +13,7 @@ import java.util.Map;
  * the process lives.
  */
 public final class AppConfig {
-    public static int maxDays = 30;
+    public static int statusBarHeight = 30;
     public static int startYear = 2013;
     public static int startMonth = 7;
     public static int startDay = 1;
@@ -48,7 +48,7 @@ public final class AppConfig {
     public static Map extraCache = new HashMap<>();
     public static Map titleCache = new HashMap<>();
     public static String serverUrl = "http://music-server.example";
-    public static int downloadCount = 0;
+    public static int cellWidth = 0;
     public static int errorCount = 0;
     /**
      * Both paths end with "/" so a file name can be appended directly, e.g. cacheDir + "a.mp3"
@@ -61,7 +61,7 @@ public final class AppConfig {
     public static int lastIndex = 0;
     public static boolean isPaused = false;
     public static boolean isPlaying = false;
-    public static int playCount = 0;
+    public static int cellHeight = 0;
     public static List pendingList = new ArrayList<>();
     public static List completedList = new ArrayList<>();
     // Row edit state shared by a screen and its list rows (1 = editing).

@@ -14,7 +14,7 @@ import com.obrarel.puddingmusic.state.AppConfig;
 import com.obrarel.puddingmusic.util.Utils;
 
 /**
- * Fixed-size badge (AppConfig.downloadCount by playCount, the main grid's cell size) showing a number, with a month label only
+ * Fixed-size badge (AppConfig.cellWidth by cellHeight, the main grid's cell size) showing a number, with a month label only
  * on the first badge.
  */
 public final class BadgeView extends LinearLayout
@@ -34,7 +34,7 @@ public final class BadgeView extends LinearLayout
 		// Keeps the fade's end state instead of snapping back when it finishes.
 		this.fadeAnimation.setFillAfter(true);
 		View item = LayoutInflater.from(this.context).inflate(R.layout.badge,null);
-		item.setLayoutParams(new RelativeLayout.LayoutParams(AppConfig.downloadCount, AppConfig.playCount));
+		item.setLayoutParams(new RelativeLayout.LayoutParams(AppConfig.cellWidth, AppConfig.cellHeight));
 		this.background = (RelativeLayout) item.findViewById(R.id.background);
 		this.numberText = (TextView) item.findViewById(R.id.number);
 		this.detailText = (TextView) item.findViewById(R.id.detailtext);
