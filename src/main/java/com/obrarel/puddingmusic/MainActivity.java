@@ -83,7 +83,7 @@ import java.util.Timer;
 	Calendar selectedCalendar;
 	private int firstDayOfWeek;
 	String selectedDateKey;
-	ContentDao shareHelper;
+	ContentDao contentDao;
 	ImageView playButton;
 	ProgressBar playProgress;
 	private UMSocialService shareService;
@@ -372,7 +372,7 @@ import java.util.Timer;
 	 * A cancelled TimerTask cannot be scheduled again, so a fresh one replaces it. It starts now
 	 * and repeats every 100 ms. Nothing runs until onCreate has created timer.
 	 */
-	public final void showMenuPopup() {
+	public final void startFocusWalk() {
 		if (timer != null) {
 			if (refreshTask != null) {
 				refreshTask.cancel();
@@ -385,7 +385,7 @@ import java.util.Timer;
 	/**
 	 * The image is downloaded on a separate thread and saved as the day key plus ".jpg".
 	 */
-	public final void shareDay(CalendarMenuDomain album){
+	public final void downloadDayBackground(CalendarMenuDomain album){
 		String url = "http://api.calendar-music.example/"+album.getBackground();
 		String path = album.getDay()+".jpg";
 		ImageDownloadThread dt = new ImageDownloadThread(this, url, path, album);
@@ -548,7 +548,7 @@ import java.util.Timer;
 		}
 		introImage.setOnClickListener(new MainHideClickListener(this));
 		startService(new Intent(this, MusicService.class));
-		shareHelper = new ContentDao(this);
+		contentDao = new ContentDao(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;

@@ -39,14 +39,12 @@ final class MainActivityHandler extends Handler {
         // one. Both act on selectedPosition rather than the day in msg.obj, and only 2 reloads the
         // background image.
         case 1: {
-            Object domain = msg.obj;
             activity.showDayInfo(activity.selectedPosition, 0);
 
             break;
         }
 
         case 2: {
-            Object domain = msg.obj;
             activity.showDayInfo(activity.selectedPosition, 0);
 
             activity.backgroundImage.setImageBitmap(activity.loadSampledBitmap(
@@ -76,40 +74,40 @@ final class MainActivityHandler extends Handler {
         case 128:
             ProgressDialog progress;
             try {
-                String entry = (String) msg.obj;
+                String body = (String) msg.obj;
                 ResponseParser parser = new ResponseParser(activity);
                 progress = activity.loadingDialog;
                 if (progress != null && progress.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
 
-                CalendarMenuHeader item = parser.parseListInfo(entry);
+                CalendarMenuHeader header = parser.parseListInfo(body);
 
                 // errno "0" means success, and only the first domain is used. It is cached under
                 // selectedDateKey and inserted into the table only when that day has no row yet,
                 // so repeats add no duplicates.
-                if (item.getErrno().equals("0")) {
-                    List shares = item.getCalendarMenuDomains();
+                if (header.getErrno().equals("0")) {
+                    List days = header.getCalendarMenuDomains();
                     
-                    if(shares.size() != 0){
-                        CalendarMenuDomain shareItem = (CalendarMenuDomain) shares.get(0);
-                        AppConfig.albumCache.put(activity.selectedDateKey, shareItem);
+                    if(days.size() != 0){
+                        CalendarMenuDomain dayEntry = (CalendarMenuDomain) days.get(0);
+                        AppConfig.albumCache.put(activity.selectedDateKey, dayEntry);
                         
-                        String day = shareItem.getDay();
-                        List cachedItems = activity.shareHelper.queryByDay(day);
+                        String day = dayEntry.getDay();
+                        List cachedItems = activity.contentDao.queryByDay(day);
                         
                         if(cachedItems.size() == 0){
-                            activity.shareHelper.insert(day, shareItem.getTitle(), 
-                                    shareItem.getContent(),  shareItem.getBackground(),
-                                    shareItem.getImage(),  day + ".jpg", shareItem.getCount());
+                            activity.contentDao.insert(day, dayEntry.getTitle(), 
+                                    dayEntry.getContent(),  dayEntry.getBackground(),
+                                    dayEntry.getImage(),  day + ".jpg", dayEntry.getCount());
                         }
                         
-                        activity.shareDay(shareItem);
+                        activity.downloadDayBackground(dayEntry);
                     }
                 } else {
                     // Any other errno shows the server's message and fills the screen with
                     // placeholder text and the default background.
-                    ToastUtils.show(activity, item.getError());
+                    ToastUtils.show(activity, header.getError());
                     
                     activity.titleText.setText("Coming Soon");
                     activity.subtitleText.setText("Coming Soon"); 

@@ -24,7 +24,7 @@ final class TodayReceiver extends BroadcastReceiver {
         if(name.equals("Today") && (activity.todayPosition > 7) && (activity.todayPosition != 0)) {
             activity.focusPosition = activity.todayPosition - 7;
             AppConfig.animating = true;
-            activity.showMenuPopup();
+            activity.startFocusWalk();
         }
     }
 
