@@ -34,7 +34,7 @@ import org.taptwo.android.widget.ViewFlow;
 		
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		indicator = (CircleFlowIndicator) findViewById(R.id.indicator);
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", MODE_PRIVATE);
 		// "show_state" is only written true in the guide branch below, so every launch after the
 		// first takes this branch.
 		if (prefs.getBoolean("show_state", false)) {

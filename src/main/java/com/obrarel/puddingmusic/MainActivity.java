@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -99,8 +100,8 @@ import java.util.Timer;
 		lastIndex = 0;
 		backPressed = false;
 		selectedDateKey = "20130612";
-		// 2 is Calendar.MONDAY; it is applied to both calendars in onCreate.
-		firstDayOfWeek = 2;
+		// Applied to both calendars in onCreate.
+		firstDayOfWeek = Calendar.MONDAY;
 		focusPosition = 0;
 		todayPosition = 0;
 	}
@@ -519,7 +520,7 @@ import java.util.Timer;
 		bottomLayout = (LinearLayout) findViewById(R.id.main_bottom);
 		backgroundImage = (ImageView) findViewById(R.id.main_background_img);
 		introImage = (ImageView) findViewById(R.id.intro_calendar);
-		dayImage = (ImageView) findViewById(2131034195);
+		dayImage = (ImageView) findViewById(R.id.main_title_iv);
 		titleText = (TextView) findViewById(R.id.main_today_msg);
 		subtitleText = (TextView) findViewById(R.id.main_today_date);
 		contentText = (TextView) findViewById(R.id.main_today_content);
@@ -536,7 +537,7 @@ import java.util.Timer;
 		calendarButton = (ImageButton) findViewById(R.id.main_menu_btn_calendar);
 		dayLayout = (LinearLayout) findViewById(R.id.btn_day_ctrl);
 		playDetailLayout = (LinearLayout) findViewById(R.id.main_open_play_bar);
-		SharedPreferences prefs = getSharedPreferences("config", 0);
+		SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
 		// The intro overlay appears only on the first launch, because the flag is saved at once.
 		if (!prefs.getBoolean("introduce_one", false)) {
 			introImage.setVisibility(View.VISIBLE);
@@ -622,15 +623,15 @@ import java.util.Timer;
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		// 4 is KEYCODE_BACK. A second press while backPressed is set finishes; the first shows a
+		// Back: a second press while backPressed is set finishes; the first shows a
 		// centred short toast.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (backPressed) {
 				finish();
 			} else {
 				backPressed = true;
-				Toast toast = Toast.makeText(this, "再次点击返回键切换到桌面", 0);
-				toast.setGravity(17, 0,0);
+				Toast toast = Toast.makeText(this, "再次点击返回键切换到桌面", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0,0);
 				toast.show();
 				// Message 0 is posted after 3000 ms.
 				handler.sendEmptyMessageDelayed(0, 3000L);

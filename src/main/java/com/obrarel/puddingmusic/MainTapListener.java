@@ -2,6 +2,7 @@ package com.obrarel.puddingmusic;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.AdapterView;
 
 import com.obrarel.puddingmusic.adapter.view.CalendarDayView;
 import com.obrarel.puddingmusic.util.DateFormatter;
@@ -25,7 +26,7 @@ final class MainTapListener extends GestureDetector.SimpleOnGestureListener {
         // pointToPosition gives -1 when the tap hits no cell; that is mapped to cell 0, so the
         // code below always works with a valid index.
         int position = (activity.calendarGrid).pointToPosition((int) event.getX(), (int)event.getY());
-        if(position == -1) {
+        if(position == AdapterView.INVALID_POSITION) {
             position = 0;
         }
         // When the grid shows the selected calendar's month and year, only cells up to

@@ -209,7 +209,7 @@ public class SplashActivity extends Activity {
             String monthDir = currentDate;
             String fileName = currentDate;
             
-            SharedPreferences settings = getSharedPreferences("config", 0);
+            SharedPreferences settings = getSharedPreferences("config", MODE_PRIVATE);
             // On the first launch the flag is false, so the request uses last month's directory
             // with today's file name, giving calendar/<lastMonthDate>/<currentDate>.json. After
             // that it uses calendar/<currentDate>/<currentDate>.json.

@@ -23,7 +23,7 @@ final class UpdateReceiver extends BroadcastReceiver {
             // spinner.
             AppConfig.isLoading = false;
             activity.playButton.setVisibility(View.VISIBLE);
-            activity.playButton.setBackgroundResource(0x7f0200c5);
+            activity.playButton.setBackgroundResource(R.drawable.play_btn);
             activity.playProgress.setVisibility(View.GONE);
         } else if(intent.getAction().equals("com.obrarel.action.action_update_current")) {
             AppConfig.isLoading = true;

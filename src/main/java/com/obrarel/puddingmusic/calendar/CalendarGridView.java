@@ -7,6 +7,8 @@ import android.view.Display;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.obrarel.puddingmusic.R;
+
 @SuppressLint("NewApi")
 public final class CalendarGridView extends GridView {
 	
@@ -25,8 +27,8 @@ public final class CalendarGridView extends GridView {
 		this.setVerticalScrollBarEnabled(false);
 		this.setVerticalSpacing(1);
 		this.setHorizontalSpacing(1);
-		this.setSelector(2130837669);
-		this.setBackgroundResource(2130837669);
+		this.setSelector(R.drawable.keyword_listitem);
+		this.setBackgroundResource(R.drawable.keyword_listitem);
 		@SuppressWarnings("static-access")
 		Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
