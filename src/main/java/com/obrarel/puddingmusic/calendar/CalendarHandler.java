@@ -22,20 +22,20 @@ final class CalendarHandler extends Handler {
 
     final CalendarBaseActivity activity;
 
-    CalendarHandler(CalendarBaseActivity param) {
+    CalendarHandler(CalendarBaseActivity calendarActivity) {
         super();
-        activity = param;
+        activity = calendarActivity;
     }
 
-    public final void handleMessage(Message param) {
-        super.handleMessage(param);
-        switch (param.what) {
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             // 128 carries the fetched response as a String. If errno is "0", new days are stored
             // and queued for cover download. Any other value returns at once using the stored
             // rows.
             case 128: {
                 try {
-                    String interfaceData = (String) param.obj;
+                    String interfaceData = (String) msg.obj;
                     final ResponseParser responseParser = new ResponseParser(
                             activity);
                     CalendarMenuHeader calendarMenuHeader = responseParser
@@ -53,9 +53,9 @@ final class CalendarHandler extends Handler {
                         while (itemIterator.hasNext()) {
                             item = (CalendarMenuDomain) itemIterator.next();
                             String day = item.getDay();
-                            List files = activity.calendarDb.queryByDay(day);
+                            List storedRows = activity.calendarDb.queryByDay(day);
                             // Days already stored are neither inserted again nor downloaded.
-                            if (files.size() == 0) {
+                            if (storedRows.size() == 0) {
                                 activity.calendarDb.insert(day, item.getTitle(),
                                         item.getContent(), item
                                         .getBackground(), item
@@ -125,7 +125,7 @@ final class CalendarHandler extends Handler {
             // success.
             case 0: {
                 activity.progressBar.setProgress(++activity.loadedCount);
-                CalendarMenuDomain object = (CalendarMenuDomain) param.obj;
+                CalendarMenuDomain object = (CalendarMenuDomain) msg.obj;
                 // The thread sends back the instance it was given, so this removes that same
                 // object.
                 activity.pendingItems.remove(object);
@@ -135,7 +135,7 @@ final class CalendarHandler extends Handler {
                 break;
             }
             case 1: {
-                CalendarMenuDomain object = (CalendarMenuDomain) param.obj;
+                CalendarMenuDomain object = (CalendarMenuDomain) msg.obj;
                 activity.pendingItems.remove(object);
                 if (activity.pendingItems.isEmpty()) {
                     activity.finishWithResult();

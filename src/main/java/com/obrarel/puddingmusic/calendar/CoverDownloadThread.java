@@ -14,11 +14,11 @@ final class CoverDownloadThread extends Thread{
 	private final String fileName;
 	private final CalendarMenuDomain item;
 	
-	CoverDownloadThread (CalendarBaseActivity param, String s, String s1, CalendarMenuDomain param1) {
-		activity = param;
-		url = s;
-		fileName = s1;
-		item = param1;
+	CoverDownloadThread (CalendarBaseActivity calendarActivity, String imageUrl, String savePath, CalendarMenuDomain day) {
+		activity = calendarActivity;
+		url = imageUrl;
+		fileName = savePath;
+		item = day;
 	}
 
 	/**

@@ -6,8 +6,8 @@ final class DelayedLoadThread extends Thread{
 
     final CalendarBaseActivity activity;
 
-    DelayedLoadThread(CalendarBaseActivity paramCalendarActivity) {
-        this.activity = paramCalendarActivity;
+    DelayedLoadThread(CalendarBaseActivity calendarActivity) {
+        this.activity = calendarActivity;
     }
 
     /**

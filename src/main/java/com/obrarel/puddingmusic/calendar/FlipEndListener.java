@@ -10,8 +10,8 @@ final class FlipEndListener implements Animation.AnimationListener {
 	
 	final CalendarBaseActivity activity;
 	
-	FlipEndListener (CalendarBaseActivity param) {
-		activity = param;
+	FlipEndListener (CalendarBaseActivity calendarActivity) {
+		activity = calendarActivity;
 	}
 
 	public final void onAnimationEnd (Animation animation) {
