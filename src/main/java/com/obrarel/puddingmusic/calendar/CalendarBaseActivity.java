@@ -129,30 +129,30 @@ public class CalendarBaseActivity extends Activity implements View.OnTouchListen
 	// displayCalendar. Children go in the order current, next, previous. showNext from index 0
 	// reaches next, and showPrevious wraps round to previous.
 	final void rebuildGrids(){
-		Calendar calendar1 = Calendar.getInstance();
-		Calendar calendar2 = Calendar.getInstance();
-		Calendar calendar3 = Calendar.getInstance();
-		calendar1.setTime(displayCalendar.getTime());
-		calendar2.setTime(displayCalendar.getTime());
-		calendar3.setTime(displayCalendar.getTime());
+		Calendar prevMonthCalendar = Calendar.getInstance();
+		Calendar monthCalendar = Calendar.getInstance();
+		Calendar nextMonthCalendar = Calendar.getInstance();
+		prevMonthCalendar.setTime(displayCalendar.getTime());
+		monthCalendar.setTime(displayCalendar.getTime());
+		nextMonthCalendar.setTime(displayCalendar.getTime());
 		prevGrid = new CalendarGridView(context);
-		calendar1.add(Calendar.MONTH, -1);
-		this.prevAdapter = new DayAdapter(this, calendar1, 0);
+		prevMonthCalendar.add(Calendar.MONTH, -1);
+		this.prevAdapter = new DayAdapter(this, prevMonthCalendar, 0);
 		prevGrid.setAdapter(prevAdapter);
 		prevGrid.setId(55);
 		currentGrid = new CalendarGridView(context);
 		if(displayCalendar.get(Calendar.MONTH) == currentMonth && displayCalendar.get(Calendar.YEAR) == currentYear){
 			// Mode 1 is passed only for today's month, and its window is built from today.
-			calendar2.setTime(getToday().getTime());
-			this.currentAdapter = new DayAdapter(this, calendar2, 1);
+			monthCalendar.setTime(getToday().getTime());
+			this.currentAdapter = new DayAdapter(this, monthCalendar, 1);
 		} else {
-			this.currentAdapter = new DayAdapter(this, calendar2, 0);
+			this.currentAdapter = new DayAdapter(this, monthCalendar, 0);
 		}
 		currentGrid.setAdapter(currentAdapter);
 		currentGrid.setId(55);  
 		nextGrid = new CalendarGridView(context);
-		calendar3.add(Calendar.MONTH, 1);
-		this.nextAdapter = new DayAdapter(this, calendar3, 0);
+		nextMonthCalendar.add(Calendar.MONTH, 1);
+		this.nextAdapter = new DayAdapter(this, nextMonthCalendar, 0);
 		nextGrid.setAdapter(nextAdapter);
 		nextGrid.setId(55);
 		prevGrid.setOnTouchListener(this);

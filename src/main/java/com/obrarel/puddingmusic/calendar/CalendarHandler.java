@@ -125,18 +125,18 @@ final class CalendarHandler extends Handler {
             // success.
             case 0: {
                 activity.progressBar.setProgress(++activity.loadedCount);
-                CalendarMenuDomain object = (CalendarMenuDomain) msg.obj;
+                CalendarMenuDomain dayEntry = (CalendarMenuDomain) msg.obj;
                 // The thread sends back the instance it was given, so this removes that same
                 // object.
-                activity.pendingItems.remove(object);
+                activity.pendingItems.remove(dayEntry);
                 if (activity.pendingItems.isEmpty()) {
                     activity.finishWithResult();
                 }
                 break;
             }
             case 1: {
-                CalendarMenuDomain object = (CalendarMenuDomain) msg.obj;
-                activity.pendingItems.remove(object);
+                CalendarMenuDomain dayEntry = (CalendarMenuDomain) msg.obj;
+                activity.pendingItems.remove(dayEntry);
                 if (activity.pendingItems.isEmpty()) {
                     activity.finishWithResult();
                 }
