@@ -41,7 +41,7 @@ public class SplashActivity extends Activity {
     List entries;
     ContentDao database;
     List cachedItems;
-    int index = 0;
+    int loadedCount = 0;
     
     /**
      * Returns the status bar height in pixels. The visible frame's top can be 0 before the window
@@ -213,9 +213,9 @@ public class SplashActivity extends Activity {
             // On the first launch the flag is false, so the request uses last month's directory
             // with today's file name, giving calendar/<lastMonthDate>/<currentDate>.json. After
             // that it uses calendar/<currentDate>/<currentDate>.json.
-            boolean isquide = settings.getBoolean("isinstall", false);
+            boolean installed = settings.getBoolean("isinstall", false);
             
-            if(!isquide){
+            if(!installed){
                 monthDir = lastMonthDate;
                 fileName = currentDate;
                 SharedPreferences.Editor editor = settings.edit();
@@ -243,7 +243,7 @@ public class SplashActivity extends Activity {
         }
     }
 
-    int counter = 0;
+    int totalCount = 0;
     /**
      * Like dataHandler, this is a field initializer, so it is set before onCreate registers it in
      * each branch.

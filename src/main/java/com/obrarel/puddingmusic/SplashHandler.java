@@ -42,10 +42,10 @@ final class SplashHandler extends Handler {
                         List<CalendarMenuDomain> calendarListInfoDomains = calendarListHeader.getCalendarMenuDomains();
                         for(CalendarMenuDomain calendarListInfoDomain : calendarListInfoDomains) {
                             String day = calendarListInfoDomain.getDay();
-                            List<CalendarInfoDomain> myCalendars = activity.database.queryByDay(day);
+                            List<CalendarInfoDomain> storedRows = activity.database.queryByDay(day);
                             // Days already in the database are skipped, so only new days are
                             // inserted and queued for download.
-                            if(myCalendars.size() == 0) {
+                            if(storedRows.size() == 0) {
                                 String count = calendarListInfoDomain.getCount();
                                 String title = calendarListInfoDomain.getTitle();
                                 String content = calendarListInfoDomain.getContent();
@@ -69,8 +69,8 @@ final class SplashHandler extends Handler {
                             AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
                         }
                         // The progress maximum equals the number of queued downloads.
-                        activity.counter = AppConfig.urlCache.size();
-                        activity.progressBar.setMax(activity.counter);
+                        activity.totalCount = AppConfig.urlCache.size();
+                        activity.progressBar.setMax(activity.totalCount);
                         activity.downloadImages();
                     } else {
                         activity.cachedItems = activity.database.queryAll();
@@ -91,18 +91,18 @@ final class SplashHandler extends Handler {
                 break;
             case 0x00: // 0x00 - 下载成功
                 // One step per successful download.
-                activity.progressBar.setProgress(++activity.index);
-                CalendarMenuDomain download1 = (CalendarMenuDomain) msg.obj;
+                activity.progressBar.setProgress(++activity.loadedCount);
+                CalendarMenuDomain downloaded = (CalendarMenuDomain) msg.obj;
                 // Success and failure both remove the entry, and whichever removal empties the
                 // list starts loading.
-                activity.entries.remove(download1);
+                activity.entries.remove(downloaded);
                 if(activity.entries.isEmpty()) {
                     activity.startLoading();
                 }
                 break;
             case 0x01: // 0x01 - 下载失败
-                CalendarMenuDomain download = (CalendarMenuDomain) msg.obj;
-                activity.entries.remove(download);
+                CalendarMenuDomain failed = (CalendarMenuDomain) msg.obj;
+                activity.entries.remove(failed);
                 if(activity.entries.isEmpty()) {
                     activity.startLoading();
                 }
@@ -110,7 +110,7 @@ final class SplashHandler extends Handler {
             case 256: // 256 - 请求失败
             case 0x03: // 0x03 - 结束加载
                 // Fills the bar and opens the main screen.
-                activity.progressBar.setProgress(activity.counter);
+                activity.progressBar.setProgress(activity.totalCount);
                 SplashActivity.startMainActivity(activity);
                 break;
             default:
