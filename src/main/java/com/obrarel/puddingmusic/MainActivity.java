@@ -108,18 +108,18 @@ import java.util.Timer;
 
 	/**
 	 * 获得缩放后的图片，读取不到时返回默认图
-	 * @param id 图片文件名
-	 * @param el 缩放比例
+	 * @param fileName 图片文件名
+	 * @param sampleSize 缩放比例
 	 * @param allowed 为0时图片缺失可能重新请求数据
 	 * @return 图片
 	 */
 	
-	final Bitmap loadSampledBitmap(String id, int el,int allowed)
+	final Bitmap loadSampledBitmap(String fileName, int sampleSize,int allowed)
 	{
 		// inSampleSize 2 decodes at half width and half height, a quarter of the pixels.
 		BitmapFactory.Options option = new BitmapFactory.Options();
-		option.inSampleSize = el;
-		Bitmap bmp = BitmapFactory.decodeFile("/sdcard/puddingMusic/music/tmg/"+id, option);
+		option.inSampleSize = sampleSize;
+		Bitmap bmp = BitmapFactory.decodeFile("/sdcard/puddingMusic/music/tmg/"+fileName, option);
 		// A missing file falls back to the default drawable. With allowed 0 it also starts a new
 		// fetch thread on every miss.
 		if (bmp == null)
@@ -220,7 +220,7 @@ import java.util.Timer;
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0F,TranslateAnimation.RELATIVE_TO_SELF ,
 				cellOffset, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F);
 		animation.setDuration(cellOffset * 100);
-		animation.setAnimationListener(new SlideStartAnimationListener(this, cellView, originalPosition, (int)cellOffset, newPosition));
+		animation.setAnimationListener(new SlideStartAnimationListener(this, cellView, originalPosition, cellOffset, newPosition));
 		if (cellView != null)
 			cellView.startAnimation(animation);
 	}
@@ -340,8 +340,8 @@ import java.util.Timer;
 			// The six fixed day keys are never requested.
 			if( selectedDateKey.equals("20130526") || selectedDateKey.equals("20130527") || selectedDateKey.equals("20130528") || selectedDateKey.equals("20130529") || selectedDateKey.equals("20130530") || selectedDateKey.equals("20130531") )
 				return;
-			String key = "http://api.calendar-music.example/calendar/"+selectedDateKey+"/"+selectedDateKey+".json";
-			UrlFetchTask task = new UrlFetchTask(key, handler);
+			String url = "http://api.calendar-music.example/calendar/"+selectedDateKey+"/"+selectedDateKey+".json";
+			UrlFetchTask task = new UrlFetchTask(url, handler);
 			new Thread(task).start();
 			
 		}else{
@@ -389,8 +389,7 @@ import java.util.Timer;
 	public final void downloadDayBackground(CalendarMenuDomain album){
 		String url = "http://api.calendar-music.example/"+album.getBackground();
 		String path = album.getDay()+".jpg";
-		ImageDownloadThread dt = new ImageDownloadThread(this, url, path, album);
-		dt.start();
+		new ImageDownloadThread(this, url, path, album).start();
 	}
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -399,11 +398,11 @@ import java.util.Timer;
 		switch(resultCode) {
 			case 0:
 				if (intent != null) {
-					long key = intent.getLongExtra("number", System.currentTimeMillis());
+					long pickedTime = intent.getLongExtra("number", System.currentTimeMillis());
 					if(intent.getIntExtra("showId", 0) == 1) {
 						selectedCalendar.setTimeInMillis(System.currentTimeMillis());
 					} else {
-						selectedCalendar.setTimeInMillis(key);
+						selectedCalendar.setTimeInMillis(pickedTime);
 					}
 					// Saved so a later onCreate restores this month.
 					AppConfig.lastUpdateTime = selectedCalendar.getTimeInMillis();
@@ -577,7 +576,6 @@ import java.util.Timer;
 			selectedCalendar.setTimeInMillis(selectedCalendar.getTimeInMillis());
 			selectedCalendar.setFirstDayOfWeek(firstDayOfWeek);
 		}
-        selectedCalendar = selectedCalendar;
 		reloadGrid();
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("加载中,请稍等...");

@@ -168,9 +168,9 @@ final class MainActivityHandler extends Handler {
                     
                     activity.showDayInfo(activity.focusPosition, 0);
                     
-                    CalendarDayView todayItem = activity.calendarAdapter.getCell(activity.focusPosition);
+                    CalendarDayView focusItem = activity.calendarAdapter.getCell(activity.focusPosition);
                     CalendarDayView selectedItem = activity.calendarAdapter.getCell(activity.selectedIndex);
-                    activity.updateCellDate(activity.focusPosition, todayItem);
+                    activity.updateCellDate(activity.focusPosition, focusItem);
                     
                     selectedItem.reset();
                     
