@@ -104,10 +104,10 @@ public class ContentPageTest extends HostTest {
 		tapRow(page, 0, R.id.action_icon);
 		assertEquals(1, new CollectDao(page).queryBySid("2013060101").size());
 		assertEquals("晨曲20130601" + page.getString(R.string.toast_favorite), ShadowToast.getTextOfLatestToast());
-		assertEquals(1, AppConfig.currentIndex);
+		assertEquals(1, AppConfig.newFavoriteCount);
 		tapRow(page, 0, R.id.action_icon);
 		assertEquals(0, new CollectDao(page).queryBySid("2013060101").size());
-		assertEquals(0, AppConfig.currentIndex);
+		assertEquals(0, AppConfig.newFavoriteCount);
 	}
 
 	@Test
@@ -124,7 +124,7 @@ public class ContentPageTest extends HostTest {
 		page.findViewById(R.id.confirm).performClick();
 		assertEquals(View.GONE, page.findViewById(R.id.edit_layout).getVisibility());
 
-		waitFor(() -> new DownloadDao(page).queryAll().size() == 2 && AppConfig.lastIndex == 2);
+		waitFor(() -> new DownloadDao(page).queryAll().size() == 2 && AppConfig.newCacheCount == 2);
 		assertTrue(new File(AppConfig.downloadDir + "晨曲20130601.mp3").length() > 0);
 		assertTrue(new File(AppConfig.downloadDir + "晚歌20130601.mp3").length() > 0);
 	}

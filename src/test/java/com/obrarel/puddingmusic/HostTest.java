@@ -60,13 +60,13 @@ public abstract class HostTest {
 		AppConfig.albumCache.clear();
 		AppConfig.lastSelectedPosition = 0;
 		AppConfig.lastUpdateTime = 0;
-		AppConfig.currentIndex = 0;
-		AppConfig.lastIndex = 0;
+		AppConfig.newFavoriteCount = 0;
+		AppConfig.newCacheCount = 0;
 		AppConfig.resetRequested = false;
 		AppConfig.splashPending = SPLASH_PENDING;
 		AppConfig.isLoading = false;
 		AppConfig.editMode = 0;
-		AppConfig.errorCount = 0;
+		AppConfig.collectEditMode = 0;
 		AppConfig.animating = false;
 	}
 

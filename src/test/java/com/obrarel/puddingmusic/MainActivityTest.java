@@ -142,8 +142,8 @@ public class MainActivityTest extends HostTest {
 
 	@Test
 	public void shortcutPopupShowsTheCountsAndOpensTheScreens() throws Exception {
-		AppConfig.currentIndex = 2;
-		AppConfig.lastIndex = 1;
+		AppConfig.newFavoriteCount = 2;
+		AppConfig.newCacheCount = 1;
 		MainActivity main = june(8);
 		main.findViewById(R.id.main_share_menu).performClick();
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -195,7 +195,7 @@ public class CacheActivity extends BaseActivity
 		playLayout = (LinearLayout) findViewById(R.id.mini_text_layout);
 
 		launchType = getIntent().getIntExtra("type", 0);
-		AppConfig.lastIndex = 0;
+		AppConfig.newCacheCount = 0;
 		showMenuPopup();
 
 		normalLayout.setOnClickListener(this);
@@ -379,9 +379,9 @@ public class CacheActivity extends BaseActivity
 			cacheDao.deleteBySid(currentSong.getSid());
 			prompt = getString(R.string.cache_delete);
 			com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(currentSong.getSid(), false);
-			com.obrarel.puddingmusic.state.AppConfig.currentIndex = com.obrarel.puddingmusic.state.AppConfig.currentIndex - 1;
-			if (com.obrarel.puddingmusic.state.AppConfig.currentIndex < 0) {
-				com.obrarel.puddingmusic.state.AppConfig.currentIndex = 0;
+			com.obrarel.puddingmusic.state.AppConfig.newFavoriteCount = com.obrarel.puddingmusic.state.AppConfig.newFavoriteCount - 1;
+			if (com.obrarel.puddingmusic.state.AppConfig.newFavoriteCount < 0) {
+				com.obrarel.puddingmusic.state.AppConfig.newFavoriteCount = 0;
 			}
 		} else {
 			List select = cacheDao.queryBySid(currentSong.getSid());
@@ -400,7 +400,7 @@ public class CacheActivity extends BaseActivity
 				);
 				prompt = getString(R.string.cache_save);
 				com.obrarel.puddingmusic.state.AppConfig.sizeCache.put(currentSong.getSid(), true);
-				com.obrarel.puddingmusic.state.AppConfig.currentIndex = com.obrarel.puddingmusic.state.AppConfig.currentIndex + 1;
+				com.obrarel.puddingmusic.state.AppConfig.newFavoriteCount = com.obrarel.puddingmusic.state.AppConfig.newFavoriteCount + 1;
 			}
 		}
 		com.obrarel.puddingmusic.customview.ToastUtils.show(this, currentSong.getSong() + prompt);

@@ -86,15 +86,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		
 		//更新缓存的歌词字典
 		List<SongInfoDomain> diffList = trackDao.queryAll();
-		// lyricCache is rebuilt here as a set of downloaded sids (key and value are both the sid),
+		// downloadedSids is rebuilt here as a set of downloaded sids (key and value are both the sid),
 		// and it is what later marks a track as already downloaded.
-		AppConfig.lyricCache.clear();
+		AppConfig.downloadedSids.clear();
 		AppConfig.favoriteList.clear();
 		for(SongInfoDomain s : diffList) {
 			String sid = s.getSid();
-			String exist = (String) AppConfig.lyricCache.get(sid);
+			String exist = (String) AppConfig.downloadedSids.get(sid);
 			if(exist == null) {
-				AppConfig.lyricCache.put(sid, sid);
+				AppConfig.downloadedSids.put(sid, sid);
 			}
 		}
 		collectDao = new CollectDao(this);
@@ -120,7 +120,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		for (int i = 0; i < collectList.size(); i++) {
 			SongInfoDomain track = (SongInfoDomain) collectList.get(i);
 			String sid = track.getSid();
-			String exist = (String) AppConfig.lyricCache.get(sid);
+			String exist = (String) AppConfig.downloadedSids.get(sid);
 			if(exist == null) {
 				allSize += Utils.parseMegabytes(track.getSize());
 			}
@@ -131,7 +131,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/**
-	 * mode 2 is edit mode and 1 is normal; errorCount follows the same split, 1 while editing and
+	 * mode 2 is edit mode and 1 is normal; collectEditMode follows the same split, 1 while editing and
 	 * 0 otherwise.
 	 */
 	private void setEditMode(boolean val) {
@@ -144,12 +144,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 			mode = 2;
 			editBar.setVisibility(View.VISIBLE);
 			normalBar.setVisibility(View.GONE);
-			AppConfig.errorCount = 1;
+			AppConfig.collectEditMode = 1;
 		} else {
 			mode = 1;
 			editBar.setVisibility(View.GONE);
 			normalBar.setVisibility(View.VISIBLE);
-			AppConfig.errorCount = 0;
+			AppConfig.collectEditMode = 0;
 		}
 	}
 
@@ -196,7 +196,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		
 		app = MyApplication.getInstance();
 		
-		AppConfig.currentIndex = 0;
+		AppConfig.newFavoriteCount = 0;
 		
 		// 刷新页面
         showMenuPopup();
@@ -258,7 +258,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 					// twice.
 					for (int i = 0; i < collectList.size(); i++) {
 						SongInfoDomain t = (SongInfoDomain) collectList.get(i);
-			    		String exist = (String) AppConfig.lyricCache.get(t.getSid());
+			    		String exist = (String) AppConfig.downloadedSids.get(t.getSid());
 			    		if(exist == null && !AppConfig.searchList.contains(t)) {
 			    			AppConfig.searchList.add(t);
 			    		}
@@ -357,7 +357,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				RelativeLayout topView = (RelativeLayout)view.getChildAt(0);
 				RelativeLayout selectLayout = (RelativeLayout)topView.getChildAt(0);
 				CheckBox checkBox = (CheckBox)selectLayout.getChildAt(0);
-				String exist = (String) AppConfig.lyricCache.get(track.getSid());
+				String exist = (String) AppConfig.downloadedSids.get(track.getSid());
 				// The box still shows its state from before the tap, so a checked box means the
 				// tap removes the track from the selection.
 				if(checkBox.isChecked()) {

@@ -441,7 +441,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		String action = null;
 		
 		// Only songs with a flag in extraCache, filled by refreshSongList, react; others are
-		// ignored. AppConfig.currentIndex goes up per added favourite and down per removed one,
+		// ignored. AppConfig.newFavoriteCount goes up per added favourite and down per removed one,
 		// never below 0.
 		Boolean temp = (Boolean) AppConfig.extraCache.get(info.getSid());
 		if(temp != null) {
@@ -449,8 +449,8 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				favoriteDao.deleteBySid(info.getSid());
 				action = getString(R.string.toast_unfavorite);
 				AppConfig.extraCache.put(info.getSid(), false);
-				AppConfig.currentIndex--;
-				if(AppConfig.currentIndex < 0) AppConfig.currentIndex = 0;
+				AppConfig.newFavoriteCount--;
+				if(AppConfig.newFavoriteCount < 0) AppConfig.newFavoriteCount = 0;
 			} else {
 				List temp1 = favoriteDao.queryBySid(info.getSid());
 				// Inserts only when no row has this sid, so repeated taps add no duplicate
@@ -458,7 +458,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				if(temp1.size() == 0) {
 					favoriteDao.insert(info.getSid(), info.getSong(), info.getSinger(), info.getSingerPic(), 
 							info.getAlbum(), info.getAlbumPic(), info.getLyric(), info.getFile(), info.getDay(), info.getSize());
-					AppConfig.currentIndex++;
+					AppConfig.newFavoriteCount++;
 				}
 				action = getString(R.string.toast_favorite);
 				AppConfig.extraCache.put(info.getSid(), true);

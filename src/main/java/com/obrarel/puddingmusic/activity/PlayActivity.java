@@ -357,7 +357,7 @@ public class PlayActivity extends BaseActivity implements
 								currentSong.getLyric(), currentSong.getFile(),
 								currentSong.getDay(), currentSong.getSize());
 						ToastUtils.show(this, "您已成功收藏该歌曲");
-						AppConfig.currentIndex++;
+						AppConfig.newFavoriteCount++;
 					} else {
 						ToastUtils.show(this, "您已经收藏过该歌曲");
 					}

@@ -186,16 +186,16 @@ public abstract class BaseActivity extends Activity {
 				.findViewById(R.id.iv_shortcut_parent);
 		// A count badge is shown only when its counter is non-zero. A zero count hides it and
 		// clears its text.
-		if (AppConfig.currentIndex != 0) {
+		if (AppConfig.newFavoriteCount != 0) {
 			shortcutCollectNum.setVisibility(View.VISIBLE);
-			shortcutCollectNum.setText(AppConfig.currentIndex + "");
+			shortcutCollectNum.setText(AppConfig.newFavoriteCount + "");
 		} else {
 			shortcutCollectNum.setVisibility(View.GONE);
 			shortcutCollectNum.setText("");
 		}
-		if (AppConfig.lastIndex != 0) {
+		if (AppConfig.newCacheCount != 0) {
 			shortcutCacheNum.setVisibility(View.VISIBLE);
-			shortcutCacheNum.setText(AppConfig.lastIndex + "");
+			shortcutCacheNum.setText(AppConfig.newCacheCount + "");
 		} else {
 			shortcutCacheNum.setVisibility(View.GONE);
 			shortcutCacheNum.setText("");

@@ -34,7 +34,7 @@ final class CacheShortcutListener implements OnClickListener {
 		activity.overridePendingTransition(R.anim.activity_new_enter,
 				R.anim.activity_old_exit);
 		activity.dismissShortcutPopup();
-		// Only the badge view is cleared. AppConfig.lastIndex is unchanged, so a new popup shows
+		// Only the badge view is cleared. AppConfig.newCacheCount is unchanged, so a new popup shows
 		// the count again.
 		shortcutCacheNum.setVisibility(View.GONE);
 		shortcutCacheNum.setText("");

@@ -27,7 +27,7 @@ final class CollectShortcutListener implements OnClickListener {
 	public final void onClick(View v) {
 		activity.openActivity(context, CollectActivity.class);
 		activity.dismissShortcutPopup();
-		// Only the badge view is cleared. AppConfig.currentIndex is not reset, so the next popup
+		// Only the badge view is cleared. AppConfig.newFavoriteCount is not reset, so the next popup
 		// shows the count again.
 		shortcutCollectNum.setVisibility(View.GONE);
 		shortcutCollectNum.setText("");

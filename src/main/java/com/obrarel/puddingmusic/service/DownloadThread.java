@@ -58,7 +58,7 @@ final class DownloadThread extends Thread {
 								songInfo.getSong(), songInfo.getSinger(),
 								songInfo.getAlbum(), songInfo.getFile(),
 								songInfo.getDay(), songInfo.getSize());
-						AppConfig.lastIndex=AppConfig.lastIndex+1;
+						AppConfig.newCacheCount=AppConfig.newCacheCount+1;
 					}
 					this.service.downloadQueue.remove(0);
 					if (this.service.downloadQueue.size() == 0) {

@@ -33,13 +33,13 @@ public final class AppConfig {
      */
     public static List playList = new ArrayList<>();
     public static List favoriteList = new ArrayList<>();
-    public static int currentIndex = 0;
+    public static int newFavoriteCount = 0;
     public static List searchList = new ArrayList<>();
     public static Map idCache = new HashMap<>();
     public static Map fileCache = new HashMap<>();
     public static Map dayCache = new HashMap<>();
     public static Map sizeCache = new HashMap<>();
-    public static Map lyricCache = new HashMap<>();
+    public static Map downloadedSids = new HashMap<>();
     public static Map picCache = new HashMap<>();
     public static Map albumCache = new HashMap<>();
     public static Map artistCache = new HashMap<>();
@@ -49,7 +49,7 @@ public final class AppConfig {
     public static Map titleCache = new HashMap<>();
     public static String serverUrl = "http://music-server.example";
     public static int cellWidth = 0;
-    public static int errorCount = 0;
+    public static int collectEditMode = 0;
     /**
      * Both paths end with "/" so a file name can be appended directly, e.g. cacheDir + "a.mp3"
      * gives a full file path.
@@ -58,7 +58,7 @@ public final class AppConfig {
     public static String downloadDir = "/sdcard/puddingMusic/music/download/";
     public static List historyList = new ArrayList<>();
     public static int pageCount = 0;
-    public static int lastIndex = 0;
+    public static int newCacheCount = 0;
     public static boolean isPaused = false;
     public static boolean isPlaying = false;
     public static int cellHeight = 0;

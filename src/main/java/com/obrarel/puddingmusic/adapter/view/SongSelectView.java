@@ -55,7 +55,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		this.listener = listener;
 		this.titleView.setText(song.getSong());
 		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
-		if (AppConfig.errorCount == 0)
+		if (AppConfig.collectEditMode == 0)
 		{
 			this.actionIcon.setVisibility(0);
 			this.actionIcon.setOnClickListener(this);
@@ -76,7 +76,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		else
 		{
 			this.actionIcon.setVisibility(8);
-			if (AppConfig.lyricCache.get(song.getSid()) == null)
+			if (AppConfig.downloadedSids.get(song.getSid()) == null)
 			{
 				this.playingIcon.setVisibility(8);
 				this.defaultIcon.setVisibility(8);
