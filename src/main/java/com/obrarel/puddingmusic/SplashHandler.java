@@ -32,10 +32,10 @@ final class SplashHandler extends Handler {
                     String json = (String) msg.obj;
                     ResponseParser parser = new ResponseParser(activity);
                     CalendarMenuHeader calendarListHeader = parser.parseListInfo(json);
-                    // entries and urlCache are emptied before each parse, so the download count
-                    // covers only this response.
+                    // entries and queuedImageFiles are emptied before each parse, so the download
+                    // count covers only this response.
                     activity.entries.clear();
-                    AppConfig.urlCache.clear();
+                    AppConfig.queuedImageFiles.clear();
                     // errno "0" means success. Any other value keeps only the rows already in the
                     // database and shows the server's error text.
                     if(calendarListHeader.getErrno().equals("0")) {
@@ -53,11 +53,11 @@ final class SplashHandler extends Handler {
                                 String picurl = calendarListInfoDomain.getImage();
                                 String image = day + ".jpg";
                                 activity.database.insert(day, title, content, background, picurl, image, count);
-                                // A day is queued only once, and urlCache maps it to its local
-                                // file name, for example day + ".jpg".
-                                if(AppConfig.urlCache.get(day) == null) {
+                                // A day is queued only once, and queuedImageFiles maps it to its
+                                // local file name, for example day + ".jpg".
+                                if(AppConfig.queuedImageFiles.get(day) == null) {
                                     activity.entries.add(calendarListInfoDomain);
-                                    AppConfig.urlCache.put(day, day + ".jpg");
+                                    AppConfig.queuedImageFiles.put(day, day + ".jpg");
                                 }
                             }
                         }
@@ -69,7 +69,7 @@ final class SplashHandler extends Handler {
                             AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
                         }
                         // The progress maximum equals the number of queued downloads.
-                        activity.totalCount = AppConfig.urlCache.size();
+                        activity.totalCount = AppConfig.queuedImageFiles.size();
                         activity.progressBar.setMax(activity.totalCount);
                         activity.downloadImages();
                     } else {

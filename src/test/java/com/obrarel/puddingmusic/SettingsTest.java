@@ -168,21 +168,21 @@ public class SettingsTest extends HostTest {
 	public void appListShowsTheServerAppsAndAnApkItemLandsInTheApkFolder() throws Exception {
 		write("apps.json", Files.readString(Path.of("stubs/server/catalogue/apps.json")));
 		copy("img/app1.png", "files/img/app1.png");
-		AppConfig.idCache.clear();
+		AppConfig.bitmapCache.clear();
 		copy("apk/sample-app.apk", "files/apk/sample-app.apk");
 		AppRecommentActivity apps = start(AppRecommentActivity.class);
 		ListView list = apps.findViewById(R.id.app_list);
 		waitFor(() -> list.getAdapter() != null);
-		AppConfig.idCache.clear(); // this row loads its cover itself
+		AppConfig.bitmapCache.clear(); // this row loads its cover itself
 		View row = list.getAdapter().getView(0, null, list);
 		// Reused for the next app while its cover loads: the late cover stays off it.
 		Bitmap next = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-		AppConfig.idCache.put("http://music-server.example/img/app2.png", next);
+		AppConfig.bitmapCache.put("http://music-server.example/img/app2.png", next);
 		list.getAdapter().getView(1, row, list);
 		CountDownLatch loaded = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown); // after the cover loads started before it
 		loaded.await();
-		waitFor(() -> AppConfig.idCache.containsKey("http://music-server.example/img/app1.png"));
+		waitFor(() -> AppConfig.bitmapCache.containsKey("http://music-server.example/img/app1.png"));
 		assertSame(next, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.cover)).getDrawable()).getBitmap());
 		list.getAdapter().getView(0, row, list);
 		assertEquals("样例应用", ((TextView) row.findViewById(R.id.album_title)).getText().toString());

@@ -90,7 +90,7 @@ public class ClearCacheActivity extends Activity implements View.OnClickListener
 		switch (v.getId()) {
 			case R.id.clear_btn: {
 				if (cacheCheck.isChecked()) {
-					AppConfig.idCache.clear();
+					AppConfig.bitmapCache.clear();
 				}
 				
 				if (lrcCheck.isChecked()) {

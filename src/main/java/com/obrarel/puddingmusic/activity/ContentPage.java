@@ -714,9 +714,9 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		updateReceiver = new ContentPageReceiver(this);
 		this.registerReceiver(updateReceiver, filter);	
 		
-		// The shared AppConfig.idCache is used, so images outlive this activity; the night
+		// The shared AppConfig.bitmapCache is used, so images outlive this activity; the night
 		// background is stored as a placeholder.
-		bitmapCache = AppConfig.idCache;
+		bitmapCache = AppConfig.bitmapCache;
 		Bitmap nonloadBG = BitmapFactory.decodeResource(getResources(),R.drawable.oldbg_night);
 		bitmapCache.put("background_non_load", nonloadBG);
 		

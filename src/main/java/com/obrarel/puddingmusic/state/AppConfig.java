@@ -35,7 +35,7 @@ public final class AppConfig {
     public static List favoriteList = new ArrayList<>();
     public static int newFavoriteCount = 0;
     public static List searchList = new ArrayList<>();
-    public static Map idCache = new HashMap<>();
+    public static Map bitmapCache = new HashMap<>();
     public static Map fileCache = new HashMap<>();
     public static Map dayCache = new HashMap<>();
     public static Map sizeCache = new HashMap<>();
@@ -43,7 +43,7 @@ public final class AppConfig {
     public static Map picCache = new HashMap<>();
     public static Map albumCache = new HashMap<>();
     public static Map artistCache = new HashMap<>();
-    public static Map urlCache = new HashMap<>();
+    public static Map queuedImageFiles = new HashMap<>();
     public static Map statusCache = new HashMap<>();
     public static Map extraCache = new HashMap<>();
     public static Map titleCache = new HashMap<>();

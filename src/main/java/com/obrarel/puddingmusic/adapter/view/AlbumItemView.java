@@ -17,7 +17,7 @@ import com.obrarel.puddingmusic.util.BitmapLoadTask;
 import java.util.Map;
 
 /**
- * Album list row. Covers come from the shared AppConfig.idCache, keyed by the full image URL.
+ * Album list row. Covers come from the shared AppConfig.bitmapCache, keyed by the full image URL.
  */
 public final class AlbumItemView extends LinearLayout
 {
@@ -33,7 +33,7 @@ public final class AlbumItemView extends LinearLayout
 	{
 		super(context);
 		this.context = context;
-		bitmapCache = AppConfig.idCache;
+		bitmapCache = AppConfig.bitmapCache;
 		View item = LayoutInflater.from(this.context).inflate(R.layout.list_album_item, null);
 		// Row height is 70dp rounded to pixels. Density 1.5 gives 70*1.5+0.5 = 105.5, so 105 px;
 		// density 2.0 gives 140 px.
