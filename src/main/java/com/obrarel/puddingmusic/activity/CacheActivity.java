@@ -83,7 +83,7 @@ public class CacheActivity extends BaseActivity
 	 * 获取缓存列表中的歌曲
 	 */
 	final void showMenuPopup() {
-		com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
+		com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.clear();
 		List list = cacheDao.queryAll();
 		com.obrarel.puddingmusic.state.AppConfig.picCache.clear();
 		com.obrarel.puddingmusic.state.AppConfig.sizeCache.clear();
@@ -235,8 +235,8 @@ public class CacheActivity extends BaseActivity
 					editLayout.setVisibility(View.VISIBLE);
 					normalLayout.setVisibility(View.GONE);
 					com.obrarel.puddingmusic.state.AppConfig.editMode = 1;
-					com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
-					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.clear();
+					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.size() + ")");
 					selectAllBox.setChecked(false);
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
@@ -255,19 +255,19 @@ public class CacheActivity extends BaseActivity
 				break;
 			}
 			case R.id.select_checkbox: {
-				com.obrarel.puddingmusic.state.AppConfig.historyList.clear();
+				com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.clear();
 				if (!selectAllBox.isChecked()) {
 					for (Object song1 : songs) {
 						SongInfoDomain song = (SongInfoDomain) song1;
-						com.obrarel.puddingmusic.state.AppConfig.historyList.remove(song.getSid());
+						com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.remove(song.getSid());
 					}
 				} else {
 					for (Object song1 : songs) {
 						SongInfoDomain song = (SongInfoDomain) song1;
-						com.obrarel.puddingmusic.state.AppConfig.historyList.add(song.getSid());
+						com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.add(song.getSid());
 					}
 				}
-				deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+				deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.size() + ")");
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -346,13 +346,13 @@ public class CacheActivity extends BaseActivity
 				RelativeLayout layout2 = (RelativeLayout) layout1.getChildAt(0);
 				CheckBox box = (CheckBox) layout2.getChildAt(0);
 				if (box.isChecked()) {
-					com.obrarel.puddingmusic.state.AppConfig.historyList.remove(song.getSid());
-					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.remove(song.getSid());
+					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.size() + ")");
 				} else {
-					com.obrarel.puddingmusic.state.AppConfig.historyList.add(song.getSid());
-					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.historyList.size() + ")");
+					com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.add(song.getSid());
+					deleteButton.setText("删除(" + com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.size() + ")");
 				}
-				if (com.obrarel.puddingmusic.state.AppConfig.historyList.size() == songs.size()) {
+				if (com.obrarel.puddingmusic.state.AppConfig.selectedCachedSids.size() == songs.size()) {
 					selectAllBox.setChecked(true);
 				} else {
 					selectAllBox.setChecked(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obrarel.puddingmusic.state.AppConfig;
 
 /**
- * Leaves edit mode without downloading anything. playList keeps its entries until edit mode is
+ * Leaves edit mode without downloading anything. selectedDaySids keeps its entries until edit mode is
  * entered again.
  */
 final class CancelClickListener implements View.OnClickListener

@@ -138,8 +138,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		if(val) {
 			// Entering edit mode always starts from an empty selection; leaving it keeps the list
 			// until the next entry.
-			AppConfig.searchList.clear();
-			confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+			AppConfig.selectedFavorites.clear();
+			confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 			selectAllBox.setChecked(false);
 			mode = 2;
 			editBar.setVisibility(View.VISIBLE);
@@ -247,11 +247,11 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				}
 				break;
 			case R.id.select_all:
-				AppConfig.searchList.clear();
+				AppConfig.selectedFavorites.clear();
 				if (!selectAllBox.isChecked()) {
 					Iterator<SongInfoDomain> iterator = AppConfig.favoriteList.iterator();
 					while (iterator.hasNext()) {
-						AppConfig.searchList.remove(iterator.next());
+						AppConfig.selectedFavorites.remove(iterator.next());
 					}
 				} else {
 					// Select-all adds only tracks without a download and never adds the same track
@@ -259,22 +259,22 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 					for (int i = 0; i < collectList.size(); i++) {
 						SongInfoDomain t = (SongInfoDomain) collectList.get(i);
 			    		String exist = (String) AppConfig.downloadedSids.get(t.getSid());
-			    		if(exist == null && !AppConfig.searchList.contains(t)) {
-			    			AppConfig.searchList.add(t);
+			    		if(exist == null && !AppConfig.selectedFavorites.contains(t)) {
+			    			AppConfig.selectedFavorites.add(t);
 			    		}
 					}
 				}
-				confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+				confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
 				break;
 			case R.id.confirm_download:
-				List<SongInfoDomain> downloadList = AppConfig.searchList;
+				List<SongInfoDomain> downloadList = AppConfig.selectedFavorites;
 				for (int i = 0; i < downloadList.size(); i++) {
 					downloadTrack(downloadList.get(i));
 				}
-				// The selection stays in searchList after the downloads are queued, and entering
+				// The selection stays in selectedFavorites after the downloads are queued, and entering
 				// edit mode clears it.
 				setEditMode(false);
 				if (adapter != null) {
@@ -361,19 +361,19 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				// The box still shows its state from before the tap, so a checked box means the
 				// tap removes the track from the selection.
 				if(checkBox.isChecked()) {
-					if(exist == null && AppConfig.searchList.contains(track)) {
-						AppConfig.searchList.remove(track);
-						confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+					if(exist == null && AppConfig.selectedFavorites.contains(track)) {
+						AppConfig.selectedFavorites.remove(track);
+						confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 					}
 				} else {
-					if(exist == null && !AppConfig.searchList.contains(track)) {
-						AppConfig.searchList.add(track);
-						confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+					if(exist == null && !AppConfig.selectedFavorites.contains(track)) {
+						AppConfig.selectedFavorites.add(track);
+						confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 					}
 				}
 				// Select-all shows as checked only when the selection is not empty and its size
 				// equals favoriteList.
-				if (AppConfig.searchList.size() == AppConfig.favoriteList.size() && AppConfig.searchList.size() != 0) {
+				if (AppConfig.selectedFavorites.size() == AppConfig.favoriteList.size() && AppConfig.selectedFavorites.size() != 0) {
 					selectAllBox.setChecked(true);
 				} else {
 					selectAllBox.setChecked(false);

@@ -21,7 +21,7 @@ final class ConfirmClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Every song whose sid matches an entry in playList is downloaded once per matching entry.
+        // Every song whose sid matches an entry in selectedDaySids is downloaded once per matching entry.
         // A sid listed twice is downloaded twice.
         if (outer.page.calendarSongs != null)
         {
@@ -33,7 +33,7 @@ final class ConfirmClickListener implements View.OnClickListener
                     break;
 
                 SongInfoDomain mSongInfo = (SongInfoDomain)iterator.next();
-                Iterator<String> iterator1 = ((List<String>) AppConfig.playList).iterator();
+                Iterator<String> iterator1 = ((List<String>) AppConfig.selectedDaySids).iterator();
 
                 while (iterator1.hasNext())
                 {

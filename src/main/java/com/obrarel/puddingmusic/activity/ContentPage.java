@@ -246,7 +246,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	 */
 	final void refreshSongList() {
 		// Rebuilds the shared caches from the database on every call: dayCache holds downloaded
-		// sids, statusCache favourite sids, extraCache a favourite flag per sid, and recentList
+		// sids, statusCache favourite sids, extraCache a favourite flag per sid, and undownloadedDaySongs
 		// the day's songs not yet downloaded.
 		int totalSize = 0;
 		
@@ -275,7 +275,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		List<SongInfoDomain> all = favoriteDao.queryAll();
 		AppConfig.statusCache.clear();
 		AppConfig.extraCache.clear();
-		AppConfig.recentList.clear();
+		AppConfig.undownloadedDaySongs.clear();
 
 		for(SongInfoDomain info : all) {
 			String sid = info.getSid();
@@ -300,7 +300,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 			
 			String test1 = (String) AppConfig.dayCache.get(sid);
 			if(test1 == null) {
-				AppConfig.recentList.add(info);
+				AppConfig.undownloadedDaySongs.add(info);
 			}
 		}
 		
@@ -476,7 +476,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		SongInfoDomain song = (SongInfoDomain) caller.get(position);
 		
 		// viewMode 1 plays the tapped song; any other value is selection mode, which edits
-		// AppConfig.playList instead.
+		// AppConfig.selectedDaySids instead.
 		if(viewMode == 1) {
 			if(isNetworkAvailable()) {
 				if(null != playToggle && null != loadingBar) {
@@ -509,19 +509,19 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 			RelativeLayout group = (RelativeLayout) ((RelativeLayout) view).getChildAt(0);
 			final CheckBox cb = (CheckBox) group.getChildAt(0);
 			
-			// The checked state before the tap decides whether the sid leaves or joins playList;
+			// The checked state before the tap decides whether the sid leaves or joins selectedDaySids;
 			// the label shows the new count, e.g. "确定(3)".
 			if(cb.isChecked()) {
-				AppConfig.playList.remove(song.getSid());
-				confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
+				AppConfig.selectedDaySids.remove(song.getSid());
+				confirmButton.setText("确定(" + AppConfig.selectedDaySids.size() + ")");
 			} else {
-				AppConfig.playList.add(song.getSid());
-				confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
+				AppConfig.selectedDaySids.add(song.getSid());
+				confirmButton.setText("确定(" + AppConfig.selectedDaySids.size() + ")");
 			}
 			
 			// Select-all is checked only when the selection count equals the number of day songs
 			// not yet downloaded.
-			if(AppConfig.recentList.size() == AppConfig.playList.size()) {
+			if(AppConfig.undownloadedDaySongs.size() == AppConfig.selectedDaySids.size()) {
 				selectAllCheck.setChecked(true);
 			} else {
 				selectAllCheck.setChecked(false);

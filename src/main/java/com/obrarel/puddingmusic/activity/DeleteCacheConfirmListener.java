@@ -26,8 +26,8 @@ final class DeleteCacheConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        for (int i = 0; i < AppConfig.historyList.size(); i++) {
-            String sid = (String) AppConfig.historyList.get(i);
+        for (int i = 0; i < AppConfig.selectedCachedSids.size(); i++) {
+            String sid = (String) AppConfig.selectedCachedSids.get(i);
             List<SongInfoDomain> infos = activity.songLoader.queryBySid(sid);
             if (infos.size() != 0) {
                 String realName = Utils.stripPunctuation(infos.get(0).getSong());

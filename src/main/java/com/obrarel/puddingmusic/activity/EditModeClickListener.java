@@ -24,8 +24,8 @@ final class EditModeClickListener implements View.OnClickListener
             outer.page.bottomLayout.setVisibility(8);
             outer.page.editLayout.setVisibility(0);
             AppConfig.editMode = 1;
-            AppConfig.playList.clear();
-            outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());
+            AppConfig.selectedDaySids.clear();
+            outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.selectedDaySids.size()).append(")").toString());
 
             if (outer.page.songListAdapter != null)
             	outer.page.songListAdapter.notifyDataSetChanged();

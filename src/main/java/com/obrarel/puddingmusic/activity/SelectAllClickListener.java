@@ -20,33 +20,33 @@ final class SelectAllClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Unchecked: playList is cleared, so it ends empty. Checked: playList receives the sid of
-		// every recentList entry, in list order.
+		// Unchecked: selectedDaySids is cleared, so it ends empty. Checked: selectedDaySids receives the sid of
+		// every undownloadedDaySongs entry, in list order.
 		if (!outer.page.selectAllCheck.isChecked())
 		{
-			AppConfig.playList.clear();		
-			Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) AppConfig.recentList).iterator();
+			AppConfig.selectedDaySids.clear();		
+			Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) AppConfig.undownloadedDaySongs).iterator();
 			
 			while (iterator.hasNext())
 			{
 				SongInfoDomain song = iterator.next();				
-				AppConfig.playList.remove(song.getSid());
+				AppConfig.selectedDaySids.remove(song.getSid());
 			}
 		}
 		else
 		{
-			AppConfig.playList.clear();
+			AppConfig.selectedDaySids.clear();
 			
-			Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) AppConfig.recentList).iterator();
+			Iterator<SongInfoDomain> iterator = ((List<SongInfoDomain>) AppConfig.undownloadedDaySongs).iterator();
 			while (iterator.hasNext())
 			{
 				SongInfoDomain song = iterator.next();
-				AppConfig.playList.add(song.getSid());
+				AppConfig.selectedDaySids.add(song.getSid());
 			}
 		}
 
 		// The count is shown in the label, e.g. three songs give "确定(3)".
-		outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.playList.size()).append(")").toString());
+		outer.page.confirmButton.setText((new StringBuilder("确定(")).append(AppConfig.selectedDaySids.size()).append(")").toString());
 
 		if (outer.page.songListAdapter != null)
 			outer.page.songListAdapter.notifyDataSetChanged();

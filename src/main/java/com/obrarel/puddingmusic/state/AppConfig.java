@@ -31,10 +31,10 @@ public final class AppConfig {
      * The lists and maps are raw-typed, so nothing checks element types at compile time; what goes
      * in is set by the code that fills them.
      */
-    public static List playList = new ArrayList<>();
+    public static List selectedDaySids = new ArrayList<>();
     public static List favoriteList = new ArrayList<>();
     public static int newFavoriteCount = 0;
-    public static List searchList = new ArrayList<>();
+    public static List selectedFavorites = new ArrayList<>();
     public static Map bitmapCache = new HashMap<>();
     public static Map fileCache = new HashMap<>();
     public static Map dayCache = new HashMap<>();
@@ -56,7 +56,7 @@ public final class AppConfig {
      */
     public static String cacheDir = "/sdcard/puddingMusic/music/cache/";
     public static String downloadDir = "/sdcard/puddingMusic/music/download/";
-    public static List historyList = new ArrayList<>();
+    public static List selectedCachedSids = new ArrayList<>();
     public static int pageCount = 0;
     public static int newCacheCount = 0;
     public static boolean isPaused = false;
@@ -66,7 +66,7 @@ public final class AppConfig {
     public static List completedList = new ArrayList<>();
     // Row edit state shared by a screen and its list rows (1 = editing).
     public static int editMode = 0;
-    public static List recentList = new ArrayList<>();
+    public static List undownloadedDaySongs = new ArrayList<>();
     public static boolean animating = false;
     public static int savedPosition = 0;
     public static int lastSelectedPosition = 0;

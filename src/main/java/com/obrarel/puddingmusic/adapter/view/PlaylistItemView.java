@@ -75,13 +75,13 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 			this.defaultIcon.setVisibility(8);
 				// In edit mode, songs already in dayCache show the default icon and cannot
 				// be checked or opened. Others get a checkbox whose state follows
-				// playList.
+				// selectedDaySids.
 				if ((String) AppConfig.dayCache.get(song.getSid()) == null)
 				{
 					this.mode = 0;
 					this.defaultIcon.setVisibility(8);
 					this.checkBox.setVisibility(0);
-						if (AppConfig.playList.contains(song.getSid()))
+						if (AppConfig.selectedDaySids.contains(song.getSid()))
 						{
 							this.checkBox.setChecked(true);
 						}

@@ -79,9 +79,9 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 			this.playingIcon.setVisibility(8);
 			this.defaultIcon.setVisibility(8);
 			this.checkBox.setVisibility(0);
-			// The checked state is set on every bind, so it follows historyList and not
+			// The checked state is set on every bind, so it follows selectedCachedSids and not
 			// whatever the recycled view last held.
-			if (AppConfig.historyList.contains(song.getSid()))
+			if (AppConfig.selectedCachedSids.contains(song.getSid()))
 			{
 				this.checkBox.setChecked(true);
 			}

@@ -94,7 +94,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 				this.checkBox.setVisibility(8);
 			}
 			// Matched by song object, not by sid, unlike the saved-map lookup above.
-			if (AppConfig.searchList.contains(song))
+			if (AppConfig.selectedFavorites.contains(song))
 				this.checkBox.setChecked(true);
 			else
 				this.checkBox.setChecked(false);
