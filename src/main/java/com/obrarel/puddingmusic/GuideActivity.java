@@ -34,7 +34,7 @@ import org.taptwo.android.widget.ViewFlow;
 		
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
 		indicator = (CircleFlowIndicator) findViewById(R.id.indicator);
-		prefs = getSharedPreferences("config", 0);
+		prefs = getSharedPreferences("config", MODE_PRIVATE);
 		// "show_state" is only written true in the guide branch below, so every launch after the
 		// first takes this branch.
 		if (prefs.getBoolean("show_state", false)) {
@@ -68,14 +68,14 @@ import org.taptwo.android.widget.ViewFlow;
 		}  else {
 			viewFlow.setAdapter(new ImageChoiceAdapter(this));
 			viewFlow.b();
-			viewFlow.a(indicator);
+			viewFlow.setFlowIndicator(indicator);
 			viewFlow.setSelection(0);
 			// Saved before the user pages through the guide, so leaving partway still skips the
 			// guide next launch.
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("show_state", true);
 			editor.commit();
-			viewFlow.a(new GuidePageListener(this));
+			viewFlow.setOnViewSwitchListener(new GuidePageListener(this));
 		}
 	}
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -83,7 +84,7 @@ import java.util.Timer;
 	Calendar selectedCalendar;
 	private int firstDayOfWeek;
 	String selectedDateKey;
-	ContentDao shareHelper;
+	ContentDao contentDao;
 	ImageView playButton;
 	ProgressBar playProgress;
 	private UMSocialService shareService;
@@ -99,26 +100,26 @@ import java.util.Timer;
 		lastIndex = 0;
 		backPressed = false;
 		selectedDateKey = "20130612";
-		// 2 is Calendar.MONDAY; it is applied to both calendars in onCreate.
-		firstDayOfWeek = 2;
+		// Applied to both calendars in onCreate.
+		firstDayOfWeek = Calendar.MONDAY;
 		focusPosition = 0;
 		todayPosition = 0;
 	}
 
 	/**
 	 * 获得缩放后的图片，读取不到时返回默认图
-	 * @param id 图片文件名
-	 * @param el 缩放比例
+	 * @param fileName 图片文件名
+	 * @param sampleSize 缩放比例
 	 * @param allowed 为0时图片缺失可能重新请求数据
 	 * @return 图片
 	 */
 	
-	final Bitmap loadSampledBitmap(String id, int el,int allowed)
+	final Bitmap loadSampledBitmap(String fileName, int sampleSize,int allowed)
 	{
 		// inSampleSize 2 decodes at half width and half height, a quarter of the pixels.
 		BitmapFactory.Options option = new BitmapFactory.Options();
-		option.inSampleSize = el;
-		Bitmap bmp = BitmapFactory.decodeFile("/sdcard/puddingMusic/music/tmg/"+id, option);
+		option.inSampleSize = sampleSize;
+		Bitmap bmp = BitmapFactory.decodeFile("/sdcard/puddingMusic/music/tmg/"+fileName, option);
 		// A missing file falls back to the default drawable. With allowed 0 it also starts a new
 		// fetch thread on every miss.
 		if (bmp == null)
@@ -219,7 +220,7 @@ import java.util.Timer;
 		TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0.0F,TranslateAnimation.RELATIVE_TO_SELF ,
 				cellOffset, TranslateAnimation.RELATIVE_TO_SELF, 0.0F, TranslateAnimation.RELATIVE_TO_SELF, 0.0F);
 		animation.setDuration(cellOffset * 100);
-		animation.setAnimationListener(new SlideStartAnimationListener(this, cellView, originalPosition, (int)cellOffset, newPosition));
+		animation.setAnimationListener(new SlideStartAnimationListener(this, cellView, originalPosition, cellOffset, newPosition));
 		if (cellView != null)
 			cellView.startAnimation(animation);
 	}
@@ -339,8 +340,8 @@ import java.util.Timer;
 			// The six fixed day keys are never requested.
 			if( selectedDateKey.equals("20130526") || selectedDateKey.equals("20130527") || selectedDateKey.equals("20130528") || selectedDateKey.equals("20130529") || selectedDateKey.equals("20130530") || selectedDateKey.equals("20130531") )
 				return;
-			String key = "http://api.calendar-music.example/calendar/"+selectedDateKey+"/"+selectedDateKey+".json";
-			UrlFetchTask task = new UrlFetchTask(key, handler);
+			String url = "http://api.calendar-music.example/calendar/"+selectedDateKey+"/"+selectedDateKey+".json";
+			UrlFetchTask task = new UrlFetchTask(url, handler);
 			new Thread(task).start();
 			
 		}else{
@@ -372,7 +373,7 @@ import java.util.Timer;
 	 * A cancelled TimerTask cannot be scheduled again, so a fresh one replaces it. It starts now
 	 * and repeats every 100 ms. Nothing runs until onCreate has created timer.
 	 */
-	public final void showMenuPopup() {
+	public final void startFocusWalk() {
 		if (timer != null) {
 			if (refreshTask != null) {
 				refreshTask.cancel();
@@ -385,11 +386,10 @@ import java.util.Timer;
 	/**
 	 * The image is downloaded on a separate thread and saved as the day key plus ".jpg".
 	 */
-	public final void shareDay(CalendarMenuDomain album){
+	public final void downloadDayBackground(CalendarMenuDomain album){
 		String url = "http://api.calendar-music.example/"+album.getBackground();
 		String path = album.getDay()+".jpg";
-		ImageDownloadThread dt = new ImageDownloadThread(this, url, path, album);
-		dt.start();
+		new ImageDownloadThread(this, url, path, album).start();
 	}
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -398,11 +398,11 @@ import java.util.Timer;
 		switch(resultCode) {
 			case 0:
 				if (intent != null) {
-					long key = intent.getLongExtra("number", System.currentTimeMillis());
+					long pickedTime = intent.getLongExtra("number", System.currentTimeMillis());
 					if(intent.getIntExtra("showId", 0) == 1) {
 						selectedCalendar.setTimeInMillis(System.currentTimeMillis());
 					} else {
-						selectedCalendar.setTimeInMillis(key);
+						selectedCalendar.setTimeInMillis(pickedTime);
 					}
 					// Saved so a later onCreate restores this month.
 					AppConfig.lastUpdateTime = selectedCalendar.getTimeInMillis();
@@ -519,7 +519,7 @@ import java.util.Timer;
 		bottomLayout = (LinearLayout) findViewById(R.id.main_bottom);
 		backgroundImage = (ImageView) findViewById(R.id.main_background_img);
 		introImage = (ImageView) findViewById(R.id.intro_calendar);
-		dayImage = (ImageView) findViewById(2131034195);
+		dayImage = (ImageView) findViewById(R.id.main_title_iv);
 		titleText = (TextView) findViewById(R.id.main_today_msg);
 		subtitleText = (TextView) findViewById(R.id.main_today_date);
 		contentText = (TextView) findViewById(R.id.main_today_content);
@@ -536,7 +536,7 @@ import java.util.Timer;
 		calendarButton = (ImageButton) findViewById(R.id.main_menu_btn_calendar);
 		dayLayout = (LinearLayout) findViewById(R.id.btn_day_ctrl);
 		playDetailLayout = (LinearLayout) findViewById(R.id.main_open_play_bar);
-		SharedPreferences prefs = getSharedPreferences("config", 0);
+		SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
 		// The intro overlay appears only on the first launch, because the flag is saved at once.
 		if (!prefs.getBoolean("introduce_one", false)) {
 			introImage.setVisibility(View.VISIBLE);
@@ -548,22 +548,21 @@ import java.util.Timer;
 		}
 		introImage.setOnClickListener(new MainHideClickListener(this));
 		startService(new Intent(this, MusicService.class));
-		shareHelper = new ContentDao(this);
+		contentDao = new ContentDao(this);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         AppConfig.screenWidth = screenWidth;
         AppConfig.screenHeight = screenHeight;
-        // For example, screenHeight 1280 and maxDays 80 give rowHeight 240 and cellHeight 144.
+        // For example, screenHeight 1280 and statusBarHeight 80 give rowHeight 240 and cellHeight 144.
         // screenWidth 720 gives cellWidth 102 after integer division.
-        rowHeight = (screenHeight - AppConfig.maxDays) / 5;
+        rowHeight = (screenHeight - AppConfig.statusBarHeight) / 5;
         cellHeight = (rowHeight*3) / 5;
         cellWidth = screenWidth / 7;
-        // playCount and downloadCount receive the cell height and width.
-        AppConfig.playCount = cellHeight;
-        AppConfig.downloadCount = cellWidth;
-        gridOffset = rowHeight + AppConfig.maxDays + cellHeight;
+        AppConfig.cellHeight = cellHeight;
+        AppConfig.cellWidth = cellWidth;
+        gridOffset = rowHeight + AppConfig.statusBarHeight + cellHeight;
         currentCalendar.setTimeInMillis(System.currentTimeMillis());
         currentCalendar.setFirstDayOfWeek(firstDayOfWeek);
         currentMonth = currentCalendar.get(Calendar.MONTH);
@@ -577,7 +576,6 @@ import java.util.Timer;
 			selectedCalendar.setTimeInMillis(selectedCalendar.getTimeInMillis());
 			selectedCalendar.setFirstDayOfWeek(firstDayOfWeek);
 		}
-        selectedCalendar = selectedCalendar;
 		reloadGrid();
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("加载中,请稍等...");
@@ -623,15 +621,15 @@ import java.util.Timer;
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = false;
-		// 4 is KEYCODE_BACK. A second press while backPressed is set finishes; the first shows a
+		// Back: a second press while backPressed is set finishes; the first shows a
 		// centred short toast.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (backPressed) {
 				finish();
 			} else {
 				backPressed = true;
-				Toast toast = Toast.makeText(this, "再次点击返回键切换到桌面", 0);
-				toast.setGravity(17, 0,0);
+				Toast toast = Toast.makeText(this, "再次点击返回键切换到桌面", Toast.LENGTH_SHORT);
+				toast.setGravity(Gravity.CENTER, 0,0);
 				toast.show();
 				// Message 0 is posted after 3000 ms.
 				handler.sendEmptyMessageDelayed(0, 3000L);

@@ -86,7 +86,7 @@ public class CacheActivity extends BaseActivity
 	 * 获取缓存列表中的歌曲
 	 */
 	final void refreshSongList() {
-		AppConfig.historyList.clear();
+		AppConfig.selectedCachedSids.clear();
 		List list = collectDao.queryAll();
 		AppConfig.picCache.clear();
 		AppConfig.sizeCache.clear();
@@ -198,7 +198,7 @@ public class CacheActivity extends BaseActivity
 		playLayout = (LinearLayout) findViewById(R.id.mini_text_layout);
 
 		launchType = getIntent().getIntExtra("type", 0);
-		AppConfig.lastIndex = 0;
+		AppConfig.newCacheCount = 0;
 		refreshSongList();
 
 		normalLayout.setOnClickListener(this);
@@ -238,8 +238,8 @@ public class CacheActivity extends BaseActivity
 					editLayout.setVisibility(View.VISIBLE);
 					normalLayout.setVisibility(View.GONE);
 					AppConfig.editMode = 1;
-					AppConfig.historyList.clear();
-					deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
+					AppConfig.selectedCachedSids.clear();
+					deleteButton.setText("删除(" + AppConfig.selectedCachedSids.size() + ")");
 					selectAllBox.setChecked(false);
 					if (adapter != null) {
 						adapter.notifyDataSetChanged();
@@ -258,19 +258,19 @@ public class CacheActivity extends BaseActivity
 				break;
 			}
 			case R.id.select_checkbox: {
-				AppConfig.historyList.clear();
+				AppConfig.selectedCachedSids.clear();
 				if (!selectAllBox.isChecked()) {
 					for (Object item : songs) {
 						SongInfoDomain song = (SongInfoDomain) item;
-						AppConfig.historyList.remove(song.getSid());
+						AppConfig.selectedCachedSids.remove(song.getSid());
 					}
 				} else {
 					for (Object item : songs) {
 						SongInfoDomain song = (SongInfoDomain) item;
-						AppConfig.historyList.add(song.getSid());
+						AppConfig.selectedCachedSids.add(song.getSid());
 					}
 				}
-				deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
+				deleteButton.setText("删除(" + AppConfig.selectedCachedSids.size() + ")");
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -349,13 +349,13 @@ public class CacheActivity extends BaseActivity
 				RelativeLayout checkLayout = (RelativeLayout) rowLayout.getChildAt(0);
 				CheckBox checkBox = (CheckBox) checkLayout.getChildAt(0);
 				if (checkBox.isChecked()) {
-					AppConfig.historyList.remove(song.getSid());
-					deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
+					AppConfig.selectedCachedSids.remove(song.getSid());
+					deleteButton.setText("删除(" + AppConfig.selectedCachedSids.size() + ")");
 				} else {
-					AppConfig.historyList.add(song.getSid());
-					deleteButton.setText("删除(" + AppConfig.historyList.size() + ")");
+					AppConfig.selectedCachedSids.add(song.getSid());
+					deleteButton.setText("删除(" + AppConfig.selectedCachedSids.size() + ")");
 				}
-				if (AppConfig.historyList.size() == songs.size()) {
+				if (AppConfig.selectedCachedSids.size() == songs.size()) {
 					selectAllBox.setChecked(true);
 				} else {
 					selectAllBox.setChecked(false);
@@ -382,9 +382,9 @@ public class CacheActivity extends BaseActivity
 			collectDao.deleteBySid(currentSong.getSid());
 			prompt = getString(R.string.cache_delete);
 			AppConfig.sizeCache.put(currentSong.getSid(), false);
-			AppConfig.currentIndex = AppConfig.currentIndex - 1;
-			if (AppConfig.currentIndex < 0) {
-				AppConfig.currentIndex = 0;
+			AppConfig.newFavoriteCount = AppConfig.newFavoriteCount - 1;
+			if (AppConfig.newFavoriteCount < 0) {
+				AppConfig.newFavoriteCount = 0;
 			}
 		} else {
 			List favorites = collectDao.queryBySid(currentSong.getSid());
@@ -403,7 +403,7 @@ public class CacheActivity extends BaseActivity
 				);
 				prompt = getString(R.string.cache_save);
 				AppConfig.sizeCache.put(currentSong.getSid(), true);
-				AppConfig.currentIndex = AppConfig.currentIndex + 1;
+				AppConfig.newFavoriteCount = AppConfig.newFavoriteCount + 1;
 			}
 		}
 		ToastUtils.show(this, currentSong.getSong() + prompt);

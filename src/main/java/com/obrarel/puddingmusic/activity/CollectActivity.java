@@ -86,15 +86,15 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		
 		//更新缓存的歌词字典
 		List<SongInfoDomain> downloads = downloadDao.queryAll();
-		// lyricCache is rebuilt here as a set of downloaded sids (key and value are both the sid),
+		// downloadedSids is rebuilt here as a set of downloaded sids (key and value are both the sid),
 		// and it is what later marks a track as already downloaded.
-		AppConfig.lyricCache.clear();
+		AppConfig.downloadedSids.clear();
 		AppConfig.favoriteList.clear();
 		for(SongInfoDomain s : downloads) {
 			String sid = s.getSid();
-			String exist = (String) AppConfig.lyricCache.get(sid);
+			String exist = (String) AppConfig.downloadedSids.get(sid);
 			if(exist == null) {
-				AppConfig.lyricCache.put(sid, sid);
+				AppConfig.downloadedSids.put(sid, sid);
 			}
 		}
 		collectDao = new CollectDao(this);
@@ -120,7 +120,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		for (int i = 0; i < collectList.size(); i++) {
 			SongInfoDomain track = (SongInfoDomain) collectList.get(i);
 			String sid = track.getSid();
-			String exist = (String) AppConfig.lyricCache.get(sid);
+			String exist = (String) AppConfig.downloadedSids.get(sid);
 			if(exist == null) {
 				allSize += Utils.parseMegabytes(track.getSize());
 			}
@@ -131,25 +131,25 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 	}
 	
 	/**
-	 * mode 2 is edit mode and 1 is normal; errorCount follows the same split, 1 while editing and
+	 * mode 2 is edit mode and 1 is normal; collectEditMode follows the same split, 1 while editing and
 	 * 0 otherwise.
 	 */
 	private void setEditMode(boolean val) {
 		if(val) {
 			// Entering edit mode always starts from an empty selection; leaving it keeps the list
 			// until the next entry.
-			AppConfig.searchList.clear();
-			confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+			AppConfig.selectedFavorites.clear();
+			confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 			selectAllBox.setChecked(false);
 			mode = 2;
 			editBar.setVisibility(View.VISIBLE);
 			normalBar.setVisibility(View.GONE);
-			AppConfig.errorCount = 1;
+			AppConfig.collectEditMode = 1;
 		} else {
 			mode = 1;
 			editBar.setVisibility(View.GONE);
 			normalBar.setVisibility(View.VISIBLE);
-			AppConfig.errorCount = 0;
+			AppConfig.collectEditMode = 0;
 		}
 	}
 
@@ -196,7 +196,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 		
 		app = MyApplication.getInstance();
 		
-		AppConfig.currentIndex = 0;
+		AppConfig.newFavoriteCount = 0;
 		
 		// 刷新页面
         refreshList();
@@ -247,34 +247,34 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				}
 				break;
 			case R.id.select_all:
-				AppConfig.searchList.clear();
+				AppConfig.selectedFavorites.clear();
 				if (!selectAllBox.isChecked()) {
 					Iterator<SongInfoDomain> iterator = AppConfig.favoriteList.iterator();
 					while (iterator.hasNext()) {
-						AppConfig.searchList.remove(iterator.next());
+						AppConfig.selectedFavorites.remove(iterator.next());
 					}
 				} else {
 					// Select-all adds only tracks without a download and never adds the same track
 					// twice.
 					for (int i = 0; i < collectList.size(); i++) {
 						SongInfoDomain t = (SongInfoDomain) collectList.get(i);
-			    		String exist = (String) AppConfig.lyricCache.get(t.getSid());
-			    		if(exist == null && !AppConfig.searchList.contains(t)) {
-			    			AppConfig.searchList.add(t);
+			    		String exist = (String) AppConfig.downloadedSids.get(t.getSid());
+			    		if(exist == null && !AppConfig.selectedFavorites.contains(t)) {
+			    			AppConfig.selectedFavorites.add(t);
 			    		}
 					}
 				}
-				confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+				confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
 				break;
 			case R.id.confirm_download:
-				List<SongInfoDomain> downloadList = AppConfig.searchList;
+				List<SongInfoDomain> downloadList = AppConfig.selectedFavorites;
 				for (int i = 0; i < downloadList.size(); i++) {
 					downloadTrack(downloadList.get(i));
 				}
-				// The selection stays in searchList after the downloads are queued, and entering
+				// The selection stays in selectedFavorites after the downloads are queued, and entering
 				// edit mode clears it.
 				setEditMode(false);
 				if (adapter != null) {
@@ -357,23 +357,23 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 				RelativeLayout topView = (RelativeLayout)view.getChildAt(0);
 				RelativeLayout selectLayout = (RelativeLayout)topView.getChildAt(0);
 				CheckBox checkBox = (CheckBox)selectLayout.getChildAt(0);
-				String exist = (String) AppConfig.lyricCache.get(track.getSid());
+				String exist = (String) AppConfig.downloadedSids.get(track.getSid());
 				// The box still shows its state from before the tap, so a checked box means the
 				// tap removes the track from the selection.
 				if(checkBox.isChecked()) {
-					if(exist == null && AppConfig.searchList.contains(track)) {
-						AppConfig.searchList.remove(track);
-						confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+					if(exist == null && AppConfig.selectedFavorites.contains(track)) {
+						AppConfig.selectedFavorites.remove(track);
+						confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 					}
 				} else {
-					if(exist == null && !AppConfig.searchList.contains(track)) {
-						AppConfig.searchList.add(track);
-						confirmButton.setText("确定(" + AppConfig.searchList.size() + ")");
+					if(exist == null && !AppConfig.selectedFavorites.contains(track)) {
+						AppConfig.selectedFavorites.add(track);
+						confirmButton.setText("确定(" + AppConfig.selectedFavorites.size() + ")");
 					}
 				}
 				// Select-all shows as checked only when the selection is not empty and its size
 				// equals favoriteList.
-				if (AppConfig.searchList.size() == AppConfig.favoriteList.size() && AppConfig.searchList.size() != 0) {
+				if (AppConfig.selectedFavorites.size() == AppConfig.favoriteList.size() && AppConfig.selectedFavorites.size() != 0) {
 					selectAllBox.setChecked(true);
 				} else {
 					selectAllBox.setChecked(false);

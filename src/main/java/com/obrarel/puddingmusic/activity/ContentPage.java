@@ -246,7 +246,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	 */
 	final void refreshSongList() {
 		// Rebuilds the shared caches from the database on every call: dayCache holds downloaded
-		// sids, statusCache favourite sids, extraCache a favourite flag per sid, and recentList
+		// sids, statusCache favourite sids, extraCache a favourite flag per sid, and undownloadedDaySongs
 		// the day's songs not yet downloaded.
 		int totalSize = 0;
 		
@@ -275,7 +275,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		List<SongInfoDomain> all = favoriteDao.queryAll();
 		AppConfig.statusCache.clear();
 		AppConfig.extraCache.clear();
-		AppConfig.recentList.clear();
+		AppConfig.undownloadedDaySongs.clear();
 
 		for(SongInfoDomain info : all) {
 			String sid = info.getSid();
@@ -300,7 +300,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 			
 			String downloaded = (String) AppConfig.dayCache.get(sid);
 			if(downloaded == null) {
-				AppConfig.recentList.add(info);
+				AppConfig.undownloadedDaySongs.add(info);
 			}
 		}
 		
@@ -441,7 +441,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		String action = null;
 		
 		// Only songs with a flag in extraCache, filled by refreshSongList, react; others are
-		// ignored. AppConfig.currentIndex goes up per added favourite and down per removed one,
+		// ignored. AppConfig.newFavoriteCount goes up per added favourite and down per removed one,
 		// never below 0.
 		Boolean isFavorite = (Boolean) AppConfig.extraCache.get(info.getSid());
 		if(isFavorite != null) {
@@ -449,8 +449,8 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				favoriteDao.deleteBySid(info.getSid());
 				action = getString(R.string.toast_unfavorite);
 				AppConfig.extraCache.put(info.getSid(), false);
-				AppConfig.currentIndex--;
-				if(AppConfig.currentIndex < 0) AppConfig.currentIndex = 0;
+				AppConfig.newFavoriteCount--;
+				if(AppConfig.newFavoriteCount < 0) AppConfig.newFavoriteCount = 0;
 			} else {
 				List rows = favoriteDao.queryBySid(info.getSid());
 				// Inserts only when no row has this sid, so repeated taps add no duplicate
@@ -458,7 +458,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 				if(rows.size() == 0) {
 					favoriteDao.insert(info.getSid(), info.getSong(), info.getSinger(), info.getSingerPic(), 
 							info.getAlbum(), info.getAlbumPic(), info.getLyric(), info.getFile(), info.getDay(), info.getSize());
-					AppConfig.currentIndex++;
+					AppConfig.newFavoriteCount++;
 				}
 				action = getString(R.string.toast_favorite);
 				AppConfig.extraCache.put(info.getSid(), true);
@@ -476,7 +476,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		SongInfoDomain song = (SongInfoDomain) songs.get(position);
 		
 		// viewMode 1 plays the tapped song; any other value is selection mode, which edits
-		// AppConfig.playList instead.
+		// AppConfig.selectedDaySids instead.
 		if(viewMode == 1) {
 			if(isNetworkAvailable()) {
 				if(null != playToggle && null != loadingBar) {
@@ -509,19 +509,19 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 			RelativeLayout group = (RelativeLayout) ((RelativeLayout) view).getChildAt(0);
 			final CheckBox cb = (CheckBox) group.getChildAt(0);
 			
-			// The checked state before the tap decides whether the sid leaves or joins playList;
+			// The checked state before the tap decides whether the sid leaves or joins selectedDaySids;
 			// the label shows the new count, e.g. "确定(3)".
 			if(cb.isChecked()) {
-				AppConfig.playList.remove(song.getSid());
-				confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
+				AppConfig.selectedDaySids.remove(song.getSid());
+				confirmButton.setText("确定(" + AppConfig.selectedDaySids.size() + ")");
 			} else {
-				AppConfig.playList.add(song.getSid());
-				confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
+				AppConfig.selectedDaySids.add(song.getSid());
+				confirmButton.setText("确定(" + AppConfig.selectedDaySids.size() + ")");
 			}
 			
 			// Select-all is checked only when the selection count equals the number of day songs
 			// not yet downloaded.
-			if(AppConfig.recentList.size() == AppConfig.playList.size()) {
+			if(AppConfig.undownloadedDaySongs.size() == AppConfig.selectedDaySids.size()) {
 				selectAllCheck.setChecked(true);
 			} else {
 				selectAllCheck.setChecked(false);
@@ -714,9 +714,9 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		updateReceiver = new ContentPageReceiver(this);
 		this.registerReceiver(updateReceiver, filter);	
 		
-		// The shared AppConfig.idCache is used, so images outlive this activity; the night
+		// The shared AppConfig.bitmapCache is used, so images outlive this activity; the night
 		// background is stored as a placeholder.
-		bitmapCache = AppConfig.idCache;
+		bitmapCache = AppConfig.bitmapCache;
 		Bitmap nonloadBG = BitmapFactory.decodeResource(getResources(),R.drawable.oldbg_night);
 		bitmapCache.put("background_non_load", nonloadBG);
 		

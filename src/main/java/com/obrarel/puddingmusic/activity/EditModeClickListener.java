@@ -24,8 +24,8 @@ final class EditModeClickListener implements View.OnClickListener
             outer.page.bottomLayout.setVisibility(View.GONE);
             outer.page.editLayout.setVisibility(View.VISIBLE);
             AppConfig.editMode = 1;
-            AppConfig.playList.clear();
-            outer.page.confirmButton.setText("确定(" + AppConfig.playList.size() + ")");
+            AppConfig.selectedDaySids.clear();
+            outer.page.confirmButton.setText("确定(" + AppConfig.selectedDaySids.size() + ")");
 
             if (outer.page.songListAdapter != null)
             	outer.page.songListAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import java.util.Map;
  * the process lives.
  */
 public final class AppConfig {
-    public static int maxDays = 30;
+    public static int statusBarHeight = 30;
     public static int startYear = 2013;
     public static int startMonth = 7;
     public static int startDay = 1;
@@ -31,42 +31,42 @@ public final class AppConfig {
      * The lists and maps are raw-typed, so nothing checks element types at compile time; what goes
      * in is set by the code that fills them.
      */
-    public static List playList = new ArrayList<>();
+    public static List selectedDaySids = new ArrayList<>();
     public static List favoriteList = new ArrayList<>();
-    public static int currentIndex = 0;
-    public static List searchList = new ArrayList<>();
-    public static Map idCache = new HashMap<>();
+    public static int newFavoriteCount = 0;
+    public static List selectedFavorites = new ArrayList<>();
+    public static Map bitmapCache = new HashMap<>();
     public static Map fileCache = new HashMap<>();
     public static Map dayCache = new HashMap<>();
     public static Map sizeCache = new HashMap<>();
-    public static Map lyricCache = new HashMap<>();
+    public static Map downloadedSids = new HashMap<>();
     public static Map picCache = new HashMap<>();
     public static Map albumCache = new HashMap<>();
     public static Map artistCache = new HashMap<>();
-    public static Map urlCache = new HashMap<>();
+    public static Map queuedImageFiles = new HashMap<>();
     public static Map statusCache = new HashMap<>();
     public static Map extraCache = new HashMap<>();
     public static Map titleCache = new HashMap<>();
     public static String serverUrl = "http://music-server.example";
-    public static int downloadCount = 0;
-    public static int errorCount = 0;
+    public static int cellWidth = 0;
+    public static int collectEditMode = 0;
     /**
      * Both paths end with "/" so a file name can be appended directly, e.g. cacheDir + "a.mp3"
      * gives a full file path.
      */
     public static String cacheDir = "/sdcard/puddingMusic/music/cache/";
     public static String downloadDir = "/sdcard/puddingMusic/music/download/";
-    public static List historyList = new ArrayList<>();
+    public static List selectedCachedSids = new ArrayList<>();
     public static int pageCount = 0;
-    public static int lastIndex = 0;
+    public static int newCacheCount = 0;
     public static boolean isPaused = false;
     public static boolean isPlaying = false;
-    public static int playCount = 0;
+    public static int cellHeight = 0;
     public static List pendingList = new ArrayList<>();
     public static List completedList = new ArrayList<>();
     // Row edit state shared by a screen and its list rows (1 = editing).
     public static int editMode = 0;
-    public static List recentList = new ArrayList<>();
+    public static List undownloadedDaySongs = new ArrayList<>();
     public static boolean animating = false;
     public static int savedPosition = 0;
     public static int lastSelectedPosition = 0;

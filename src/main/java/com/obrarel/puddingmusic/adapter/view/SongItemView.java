@@ -79,9 +79,9 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 			this.playingIcon.setVisibility(View.GONE);
 			this.defaultIcon.setVisibility(View.GONE);
 			this.checkBox.setVisibility(View.VISIBLE);
-			// The checked state is set on every bind, so it follows historyList and not
+			// The checked state is set on every bind, so it follows selectedCachedSids and not
 			// whatever the recycled view last held.
-			if (AppConfig.historyList.contains(song.getSid()))
+			if (AppConfig.selectedCachedSids.contains(song.getSid()))
 			{
 				this.checkBox.setChecked(true);
 			}

@@ -55,7 +55,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		this.listener = listener;
 		this.titleView.setText(song.getSong());
 		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
-		if (AppConfig.errorCount == 0)
+		if (AppConfig.collectEditMode == 0)
 		{
 			this.actionIcon.setVisibility(View.VISIBLE);
 			this.actionIcon.setOnClickListener(this);
@@ -76,7 +76,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		else
 		{
 			this.actionIcon.setVisibility(View.GONE);
-			if (AppConfig.lyricCache.get(song.getSid()) == null)
+			if (AppConfig.downloadedSids.get(song.getSid()) == null)
 			{
 				this.playingIcon.setVisibility(View.GONE);
 				this.defaultIcon.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 				this.checkBox.setVisibility(View.GONE);
 			}
 			// Matched by song object, not by sid, unlike the saved-map lookup above.
-			if (AppConfig.searchList.contains(song))
+			if (AppConfig.selectedFavorites.contains(song))
 				this.checkBox.setChecked(true);
 			else
 				this.checkBox.setChecked(false);
