@@ -141,7 +141,7 @@ import java.util.Timer;
 	}
 	
 	/**
-	 * Reads day text from AppConfig.albumCache by date key. flush 0 requests missing data; any
+	 * Reads day text from AppConfig.dayEntryCache by date key. flush 0 requests missing data; any
 	 * other value only updates the views.
 	 */
 	void showDayInfo(int position, int flush)
@@ -149,7 +149,7 @@ import java.util.Timer;
 		CalendarMenuDomain dm =null;
 		if (currentMonth != selectedCalendar.get(Calendar.MONTH) || currentYear != selectedCalendar.get(Calendar.YEAR)){
 			String dateStr = DateFormatter.formatDate((Date) calendarAdapter.getItem(position)); // 20130601
-			dm = (CalendarMenuDomain) AppConfig.albumCache.get(dateStr);
+			dm = (CalendarMenuDomain) AppConfig.dayEntryCache.get(dateStr);
 			if (dm == null) {
 				dm = new CalendarMenuDomain("", "", "", "", "", "");
 				loadingLayout.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ import java.util.Timer;
 			// 当前月
 			if (position <= todayPosition) {
 				String dateStr = DateFormatter.formatDate((Date) calendarAdapter.getItem(position));
-				dm = (CalendarMenuDomain) AppConfig.albumCache.get(dateStr);
+				dm = (CalendarMenuDomain) AppConfig.dayEntryCache.get(dateStr);
 				if (dm == null) {
 					
 					dm = new CalendarMenuDomain("", "", "", "", "", "");

@@ -91,7 +91,7 @@ final class MainActivityHandler extends Handler {
                     
                     if(days.size() != 0){
                         CalendarMenuDomain dayEntry = (CalendarMenuDomain) days.get(0);
-                        AppConfig.albumCache.put(activity.selectedDateKey, dayEntry);
+                        AppConfig.dayEntryCache.put(activity.selectedDateKey, dayEntry);
                         
                         String day = dayEntry.getDay();
                         List cachedItems = activity.contentDao.queryByDay(day);

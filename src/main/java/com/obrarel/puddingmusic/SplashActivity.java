@@ -181,7 +181,7 @@ public class SplashActivity extends Activity {
             List cachedItems = database.queryByDay(currentDate);
             
             // When today's query is non-empty or null, every stored row is copied into
-            // AppConfig.albumCache keyed by its day, and the splash proceeds without a request.
+            // AppConfig.dayEntryCache keyed by its day, and the splash proceeds without a request.
             if(cachedItems == null || cachedItems.size() != 0){
                 cachedItems = database.queryAll();
                 
@@ -193,7 +193,7 @@ public class SplashActivity extends Activity {
                             cachedItem.getBackground(), 
                             cachedItem.getImage(), 
                             cachedItem.getCount());
-                    AppConfig.albumCache.put(cachedItem.getDay(), domain);
+                    AppConfig.dayEntryCache.put(cachedItem.getDay(), domain);
                 }
 
                 ViewTreeObserver vto = splashImage.getViewTreeObserver();

@@ -61,12 +61,12 @@ final class SplashHandler extends Handler {
                                 }
                             }
                         }
-                        // albumCache is refilled from the whole table, covering both old and new
+                        // dayEntryCache is refilled from the whole table, covering both old and new
                         // days.
                         activity.cachedItems = activity.database.queryAll();
                         for(CalendarInfoDomain calendarInfoDomain : (List<CalendarInfoDomain>) activity.cachedItems) {
                             CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
-                            AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
+                            AppConfig.dayEntryCache.put(calendarInfoDomain.getDay(), myCalendar);
                         }
                         // The progress maximum equals the number of queued downloads.
                         activity.totalCount = AppConfig.queuedImageFiles.size();
@@ -76,7 +76,7 @@ final class SplashHandler extends Handler {
                         activity.cachedItems = activity.database.queryAll();
                         for(CalendarInfoDomain calendarInfoDomain : (List<CalendarInfoDomain>) activity.cachedItems) {
                             CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
-                            AppConfig.albumCache.put(calendarInfoDomain.getDay(), myCalendar);
+                            AppConfig.dayEntryCache.put(calendarInfoDomain.getDay(), myCalendar);
                         }
                         String error = calendarListHeader.getError();
                         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();

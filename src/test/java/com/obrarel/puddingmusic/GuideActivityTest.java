@@ -73,7 +73,7 @@ public class GuideActivityTest extends HostTest {
 
 	/** Launches the app in a new process (statics at their start) and returns the titles of main's walk to today's. */
 	private List<String> relaunch() throws Exception {
-		AppConfig.albumCache.clear();
+		AppConfig.dayEntryCache.clear();
 		AppConfig.splashPending = SPLASH_PENDING;
 		ShadowToast.reset();
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();

@@ -57,7 +57,7 @@ public abstract class HostTest {
 		// The app keeps its state in statics, which outlive one test in the same class loader.
 		MyApplication.getSongList().clear();
 		MusicService.player = null;
-		AppConfig.albumCache.clear();
+		AppConfig.dayEntryCache.clear();
 		AppConfig.lastSelectedPosition = 0;
 		AppConfig.lastUpdateTime = 0;
 		AppConfig.newFavoriteCount = 0;

@@ -88,16 +88,16 @@ public class CacheActivity extends BaseActivity
 	final void refreshSongList() {
 		AppConfig.selectedCachedSids.clear();
 		List list = collectDao.queryAll();
-		AppConfig.picCache.clear();
-		AppConfig.sizeCache.clear();
+		AppConfig.cacheFavoriteSids.clear();
+		AppConfig.cacheFavoriteFlags.clear();
 		for (Object item : list) {
 			SongInfoDomain favorite = (SongInfoDomain) item;
 			String sid = favorite.getSid();
-			if (AppConfig.picCache.get(sid) == null) {
-				AppConfig.picCache.put(sid, sid);
+			if (AppConfig.cacheFavoriteSids.get(sid) == null) {
+				AppConfig.cacheFavoriteSids.put(sid, sid);
 			}
-			if (AppConfig.sizeCache.get(sid) == null) {
-				AppConfig.sizeCache.put(sid, true);
+			if (AppConfig.cacheFavoriteFlags.get(sid) == null) {
+				AppConfig.cacheFavoriteFlags.put(sid, true);
 			}
 		}
 		AppConfig.editMode = 0;
@@ -106,8 +106,8 @@ public class CacheActivity extends BaseActivity
 		for (Object item : songs) {
 			SongInfoDomain song = (SongInfoDomain) item;
 			String sid = song.getSid();
-			if (AppConfig.sizeCache.get(sid) == null) {
-				AppConfig.sizeCache.put(sid, false);
+			if (AppConfig.cacheFavoriteFlags.get(sid) == null) {
+				AppConfig.cacheFavoriteFlags.put(sid, false);
 			}
 			totalSize += Utils.parseMegabytes(song.getSize());
 		}
@@ -375,13 +375,13 @@ public class CacheActivity extends BaseActivity
 	@Override
 	public final  void onActionClicked(final SongInfoDomain currentSong, int position) {
 		String prompt = "";
-		Boolean status = (Boolean) AppConfig.sizeCache.get(currentSong.getSid());
+		Boolean status = (Boolean) AppConfig.cacheFavoriteFlags.get(currentSong.getSid());
 		if (status == null) {
 			return;
 		} else if (status) {
 			collectDao.deleteBySid(currentSong.getSid());
 			prompt = getString(R.string.cache_delete);
-			AppConfig.sizeCache.put(currentSong.getSid(), false);
+			AppConfig.cacheFavoriteFlags.put(currentSong.getSid(), false);
 			AppConfig.newFavoriteCount = AppConfig.newFavoriteCount - 1;
 			if (AppConfig.newFavoriteCount < 0) {
 				AppConfig.newFavoriteCount = 0;
@@ -402,7 +402,7 @@ public class CacheActivity extends BaseActivity
 						currentSong.getSize()
 				);
 				prompt = getString(R.string.cache_save);
-				AppConfig.sizeCache.put(currentSong.getSid(), true);
+				AppConfig.cacheFavoriteFlags.put(currentSong.getSid(), true);
 				AppConfig.newFavoriteCount = AppConfig.newFavoriteCount + 1;
 			}
 		}

@@ -245,20 +245,20 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	 * 刷新歌曲列表
 	 */
 	final void refreshSongList() {
-		// Rebuilds the shared caches from the database on every call: dayCache holds downloaded
-		// sids, statusCache favourite sids, extraCache a favourite flag per sid, and undownloadedDaySongs
-		// the day's songs not yet downloaded.
+		// Rebuilds the shared caches from the database on every call: pageDownloadedSids holds
+		// downloaded sids, pageFavoriteSids favourite sids, pageFavoriteFlags a favourite flag per
+		// sid, and undownloadedDaySongs the day's songs not yet downloaded.
 		int totalSize = 0;
 		
 		// Clearing first drops sids whose rows were removed since the last refresh.
-		AppConfig.dayCache.clear();
+		AppConfig.pageDownloadedSids.clear();
 		List<SongInfoDomain> dayCollect = downloadDao.queryAll();		
 		for(SongInfoDomain info : dayCollect) {
 			String sid = info.getSid();
-			String downloaded = (String) AppConfig.dayCache.get(sid);
+			String downloaded = (String) AppConfig.pageDownloadedSids.get(sid);
 			// Put-if-absent keeps one entry per sid even if the table repeats a song.
 			if(downloaded == null) {
-				AppConfig.dayCache.put(sid, sid);
+				AppConfig.pageDownloadedSids.put(sid, sid);
 			}
 		}
 		
@@ -273,32 +273,32 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 		}
 		
 		List<SongInfoDomain> all = favoriteDao.queryAll();
-		AppConfig.statusCache.clear();
-		AppConfig.extraCache.clear();
+		AppConfig.pageFavoriteSids.clear();
+		AppConfig.pageFavoriteFlags.clear();
 		AppConfig.undownloadedDaySongs.clear();
 
 		for(SongInfoDomain info : all) {
 			String sid = info.getSid();
-			String favorite = (String) AppConfig.statusCache.get(sid);
+			String favorite = (String) AppConfig.pageFavoriteSids.get(sid);
 			if(favorite == null) {
-				AppConfig.statusCache.put(sid, sid);
+				AppConfig.pageFavoriteSids.put(sid, sid);
 			}
 			
-			Boolean flag = (Boolean) AppConfig.extraCache.get(sid);
+			Boolean flag = (Boolean) AppConfig.pageFavoriteFlags.get(sid);
 			if(flag == null) {
-				AppConfig.extraCache.put(sid, true);
+				AppConfig.pageFavoriteFlags.put(sid, true);
 			}
 		}
 		// Day songs get a false favourite flag only when no flag was set above, so favourites keep
 		// true.
 		for(SongInfoDomain info : (List<SongInfoDomain>)calendarSongs) {
 			String sid = info.getSid();
-			Boolean flag = (Boolean) AppConfig.extraCache.get(sid);
+			Boolean flag = (Boolean) AppConfig.pageFavoriteFlags.get(sid);
 			if(flag == null) {
-				AppConfig.extraCache.put(sid, false);
+				AppConfig.pageFavoriteFlags.put(sid, false);
 			}
 			
-			String downloaded = (String) AppConfig.dayCache.get(sid);
+			String downloaded = (String) AppConfig.pageDownloadedSids.get(sid);
 			if(downloaded == null) {
 				AppConfig.undownloadedDaySongs.add(info);
 			}
@@ -440,15 +440,15 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 	public final void onActionClicked(SongInfoDomain info, int position) {
 		String action = null;
 		
-		// Only songs with a flag in extraCache, filled by refreshSongList, react; others are
+		// Only songs with a flag in pageFavoriteFlags, filled by refreshSongList, react; others are
 		// ignored. AppConfig.newFavoriteCount goes up per added favourite and down per removed one,
 		// never below 0.
-		Boolean isFavorite = (Boolean) AppConfig.extraCache.get(info.getSid());
+		Boolean isFavorite = (Boolean) AppConfig.pageFavoriteFlags.get(info.getSid());
 		if(isFavorite != null) {
 			if(isFavorite) {
 				favoriteDao.deleteBySid(info.getSid());
 				action = getString(R.string.toast_unfavorite);
-				AppConfig.extraCache.put(info.getSid(), false);
+				AppConfig.pageFavoriteFlags.put(info.getSid(), false);
 				AppConfig.newFavoriteCount--;
 				if(AppConfig.newFavoriteCount < 0) AppConfig.newFavoriteCount = 0;
 			} else {
@@ -461,7 +461,7 @@ public class ContentPage extends BaseActivity implements View.OnClickListener,
 					AppConfig.newFavoriteCount++;
 				}
 				action = getString(R.string.toast_favorite);
-				AppConfig.extraCache.put(info.getSid(), true);
+				AppConfig.pageFavoriteFlags.put(info.getSid(), true);
 			}
 			
 			ToastUtils.show(this, info.getSong() + action);

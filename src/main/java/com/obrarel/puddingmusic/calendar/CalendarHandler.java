@@ -45,7 +45,7 @@ final class CalendarHandler extends Handler {
                                 .getCalendarMenuDomains();
                         // Cleared so the queue reflects only this response. Keying by day also
                         // stops a day listed twice from being queued twice.
-                        AppConfig.fileCache.clear();
+                        AppConfig.pickerQueuedImageFiles.clear();
                         activity.pendingItems.clear();
                         activity.calendarDb = new ContentDao(activity);
                         CalendarMenuDomain item = null;
@@ -62,14 +62,14 @@ final class CalendarHandler extends Handler {
                                         .getImage(), day + ".jpg",
                                         item.getCount());
                                 // Queue a download only for days not yet queued
-                                String fileName = (String) AppConfig.fileCache.get(day);
+                                String fileName = (String) AppConfig.pickerQueuedImageFiles.get(day);
                                 if (fileName == null) {
                                     activity.pendingItems.add(item);
-                                    AppConfig.fileCache.put(day, day + ".jpg");
+                                    AppConfig.pickerQueuedImageFiles.put(day, day + ".jpg");
                                 }
                             }
                         }
-                        // albumCache is refilled from every stored row, not only from this
+                        // dayEntryCache is refilled from every stored row, not only from this
                         // response.
                         activity.cachedItems = activity.calendarDb.queryAll();
                         CalendarInfoDomain tableItem = null;
@@ -83,11 +83,11 @@ final class CalendarHandler extends Handler {
                                     tableItem.getContent(), tableItem
                                     .getBackground(), tableItem
                                     .getImage(), tableItem.getCount());
-                            AppConfig.albumCache.put(tableItem.getDay(),
+                            AppConfig.dayEntryCache.put(tableItem.getDay(),
                                     calendarMenuDomain);
                         }
                         // Equals the number of covers queued, and is the progress bar's maximum.
-                        activity.totalCount = AppConfig.fileCache.size();
+                        activity.totalCount = AppConfig.pickerQueuedImageFiles.size();
                         activity.progressBar.setMax(activity.totalCount);
                         activity.startDownloads();
                     } else {
@@ -107,7 +107,7 @@ final class CalendarHandler extends Handler {
                                     tableItem.getContent(), tableItem
                                     .getBackground(), tableItem
                                     .getImage(), tableItem.getCount());
-                            AppConfig.albumCache.put(tableItem.getDay(),
+                            AppConfig.dayEntryCache.put(tableItem.getDay(),
                                     calendarMenuDomain);
                         }
                         activity.finishWithResult();

@@ -73,10 +73,10 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 			this.actionIcon.setVisibility(View.GONE);
 			this.playingIcon.setVisibility(View.GONE);
 			this.defaultIcon.setVisibility(View.GONE);
-				// In edit mode, songs already in dayCache show the default icon and cannot
+				// In edit mode, songs already in pageDownloadedSids show the default icon and cannot
 				// be checked or opened. Others get a checkbox whose state follows
 				// selectedDaySids.
-				if ((String) AppConfig.dayCache.get(song.getSid()) == null)
+				if ((String) AppConfig.pageDownloadedSids.get(song.getSid()) == null)
 				{
 					this.mode = 0;
 					this.defaultIcon.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 					this.defaultIcon.setVisibility(View.GONE);
 					this.checkBox.setVisibility(View.GONE);
 				}
-				// Add button when the sid has no entry in statusCache, delete button
+				// Add button when the sid has no entry in pageFavoriteSids, delete button
 				// otherwise.
-				if (AppConfig.statusCache.get(song.getSid()) == null)
+				if (AppConfig.pageFavoriteSids.get(song.getSid()) == null)
 				{
 					this.actionIcon.setImageResource(R.drawable.addbtn);
 				}

@@ -61,8 +61,8 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 			this.actionIcon.setOnClickListener(this);
 			this.actionIcon.setVisibility(View.VISIBLE);
 			this.checkBox.setVisibility(View.GONE);
-			// A sid with no entry in picCache shows the add button; any entry shows delete.
-			if (AppConfig.picCache.get(song.getSid()) == null) {
+			// A sid with no entry in cacheFavoriteSids shows the add button; any entry shows delete.
+			if (AppConfig.cacheFavoriteSids.get(song.getSid()) == null) {
 				this.actionIcon.setImageResource(R.drawable.addbtn);
 			} else {
 				this.actionIcon.setImageResource(R.drawable.delbtn);
