@@ -598,7 +598,7 @@ import java.util.Timer;
 		// with all three.
 		filter.addAction("com.obrarel.action.action_update");
 		filter.addAction("com.obrarel.action.action_update_current");
-		playerReceiver = new UpdateReceiver(this,(byte)0);
+		playerReceiver = new UpdateReceiver(this);
 		registerReceiver(playerReceiver, filter);
 		timer = new Timer();
 	}

@@ -12,7 +12,7 @@ import com.obrarel.puddingmusic.state.AppConfig;
  */
 final class UpdateReceiver extends BroadcastReceiver {
 
-    private UpdateReceiver(MainActivity activity) {
+    UpdateReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -32,11 +32,4 @@ final class UpdateReceiver extends BroadcastReceiver {
     }
 
     final MainActivity activity;
-
-    /**
-     * The byte argument is ignored; this constructor only forwards to the private one.
-     */
-    UpdateReceiver(MainActivity activity, byte b) {
-        this(activity);
-    }
 }
