@@ -324,7 +324,7 @@ import java.util.Timer;
 		SongInfoDomain song = (SongInfoDomain) app.getSongList().get(index);
 		currentSongPath = song.getDay();
 		songTitle.setText(song.getSong());
-		songArtist.setText(new StringBuilder(String.valueOf(song.getSinger())).append(" - ").append(song.getAlbum()).toString());
+		songArtist.setText(song.getSinger() + " - " + song.getAlbum());
 		
 	}	
 

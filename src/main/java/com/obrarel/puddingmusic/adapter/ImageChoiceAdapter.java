@@ -36,7 +36,7 @@ public final class ImageChoiceAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return Integer.valueOf(i);
+        return i;
     }
 
     @Override

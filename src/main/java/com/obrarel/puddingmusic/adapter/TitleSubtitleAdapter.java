@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obrarel.puddingmusic.MyApplication;
 import com.obrarel.puddingmusic.R;
+import com.obrarel.puddingmusic.model.SongInfoDomain;
 import com.obrarel.puddingmusic.util.AppPreferences;
 
 import java.util.List;
@@ -59,10 +60,10 @@ public final class TitleSubtitleAdapter extends BaseAdapter {
         } else {
             holder = (TitleSubtitleHolder) view.getTag();
         }
-        holder.title.setText(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getSong());
+        holder.title.setText(((SongInfoDomain) items.get(i)).getSong());
         // For singer X and album Y the subtitle reads "X - Y"; a null singer or album prints as
         // "null".
-        holder.subtitle.setText((new StringBuilder(String.valueOf(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getSinger()))).append(" - ").append(((com.obrarel.puddingmusic.model.SongInfoDomain) items.get(i)).getAlbum()).toString());
+        holder.subtitle.setText(((SongInfoDomain) items.get(i)).getSinger() + " - " + ((SongInfoDomain) items.get(i)).getAlbum());
         // Both branches set a background, so a recycled row never keeps the highlight.
         if (selectedIndex == i)
             view.setBackgroundResource(R.drawable.bg_schedule_yes);

@@ -48,7 +48,7 @@ public final class AlbumItemView extends LinearLayout
 	{
 		this.titleView.setText(album.getName());
 		this.subtitleView.setText(album.getIntro());
-		String url = String.valueOf(AppConfig.serverUrl) + album.getImg();
+		String url = AppConfig.serverUrl + album.getImg();
 		// A load started for an earlier album shows its cover only while this tag is its URL.
 		this.coverView.setTag(url);
 		if (url.equals("") || url == null)

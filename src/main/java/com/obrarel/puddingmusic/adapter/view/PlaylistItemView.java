@@ -66,7 +66,7 @@ public final class PlaylistItemView extends LinearLayout implements View.OnClick
 		this.titleView.setText(song.getSong());
 		// The separator here is " - ", e.g. "Artist - Album". A null artist or album prints as
 		// "null".
-		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append(" - ").append(song.getAlbum()).toString());
+		this.artistView.setText(song.getSinger() + " - " + song.getAlbum());
 		itemView.setOnClickListener(this);
 		if (AppConfig.editMode == 1)
 		{

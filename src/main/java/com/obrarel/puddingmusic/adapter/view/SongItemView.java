@@ -54,9 +54,9 @@ public final class SongItemView extends LinearLayout implements View.OnClickList
 		this.listener = listener;
 		this.position = position;
 		this.titleView.setText(song.getSong());
-		// String.valueOf turns a null artist into "null"; a null album also appends as "null".
+		// A null artist or album appends as "null".
 		// Example: "Artist--Album".
-		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
+		this.artistView.setText(song.getSinger() + "--" + song.getAlbum());
 		if (AppConfig.editMode == 0) {
 			this.actionIcon.setOnClickListener(this);
 			this.actionIcon.setVisibility(View.VISIBLE);

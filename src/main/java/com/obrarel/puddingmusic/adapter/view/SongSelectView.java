@@ -54,7 +54,7 @@ public final class SongSelectView extends LinearLayout implements View.OnClickLi
 		this.song = song;
 		this.listener = listener;
 		this.titleView.setText(song.getSong());
-		this.artistView.setText(new StringBuilder(String.valueOf(song.getSinger())).append("--").append(song.getAlbum()).toString());
+		this.artistView.setText(song.getSinger() + "--" + song.getAlbum());
 		if (AppConfig.collectEditMode == 0)
 		{
 			this.actionIcon.setVisibility(View.VISIBLE);
