@@ -42,8 +42,7 @@ final class MainTapListener extends GestureDetector.SimpleOnGestureListener {
                     CalendarDayView calendarDayView = activity.calendarAdapter.getCell(position);
                     activity.updateCellDate(position, calendarDayView);
                     int daysLeft = Utils.daysLeftInWeek(position);
-                    CalendarDayView calendarDayView1 = activity.calendarAdapter.getCell(position);
-                    activity.slideCell(daysLeft, calendarDayView1, position, 0);
+                    activity.slideCell(daysLeft, activity.calendarAdapter.getCell(position), position, 0);
                     // lastIndex is left set, so another tap on the same cell opens it again.
                     activity.selectedPosition = activity.lastIndex;
                 } else {
@@ -64,8 +63,7 @@ final class MainTapListener extends GestureDetector.SimpleOnGestureListener {
                 int daysLeft = Utils.daysLeftInWeek(position);
                 // these days are not slid in
                 if( !(activity.dateKey.equals("20130526") || activity.dateKey.equals("20130527") || activity.dateKey.equals("20130528") || activity.dateKey.equals("20130529") || activity.dateKey.equals("20130530") || activity.dateKey.equals("20130531")) ) {
-                    CalendarDayView calendarDayView1 = activity.calendarAdapter.getCell(position);
-                    activity.slideCell(daysLeft, calendarDayView1, position, 0);
+                    activity.slideCell(daysLeft, activity.calendarAdapter.getCell(position), position, 0);
                 }
                 activity.selectedPosition = activity.lastIndex;
             } else {

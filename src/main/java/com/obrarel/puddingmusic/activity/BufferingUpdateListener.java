@@ -12,7 +12,7 @@ final class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateList
     }
 
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaplayer, int percent)
+    public final void onBufferingUpdate(MediaPlayer player, int percent)
     {
         // MediaPlayer reports buffering as a 0–100 percent, the same scale as the primary
         // progress.

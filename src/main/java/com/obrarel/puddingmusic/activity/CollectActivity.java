@@ -480,8 +480,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     	// Without a player, or with an empty song list, only the empty bar shows, and the method
     	// returns before any index is read.
     	if(MusicService.player != null) {
-    		List<SongInfoDomain> localList = app.getSongList();
-    		if(localList != null && localList.size() > 0) {
+    		List<SongInfoDomain> songList = app.getSongList();
+    		if(songList != null && songList.size() > 0) {
     			playingLayout.setVisibility(View.VISIBLE);
     			emptyLayout.setVisibility(View.GONE);
     		} else {
@@ -505,7 +505,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     		}
 			playIndex = MyApplication.dataStore.getPosition();
     		// The stored current index must fall within app's song list.
-    		SongInfoDomain song = localList.get(playIndex);
+    		SongInfoDomain song = songList.get(playIndex);
     		titleText.setText(song.getSong());
     		artistText.setText(song.getSinger() + " - " + song.getAlbum());
     		// currentId is updated before the refresh so the new adapter marks the track that is

@@ -12,7 +12,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         // Uses currentSong as it is when the button is tapped, not when the dialog was built.
         activity.startDownload(activity.currentSong);

@@ -16,15 +16,15 @@ final class PlayServiceConnection implements ServiceConnection
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public final void onServiceConnected(ComponentName name, IBinder service)
     {
         // The binder is cast to DownloadBinder. The service must return that type from onBind.
-        activity.downloadController = (DownloadBinder)ibinder;
+        activity.downloadController = (DownloadBinder)service;
         activity.downloadController.getService();
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName componentname)
+    public final void onServiceDisconnected(ComponentName name)
     {
         // downloadController is null before binding and after a disconnect, so callers must check
         // it.

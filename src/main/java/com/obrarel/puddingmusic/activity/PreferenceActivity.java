@@ -346,14 +346,14 @@ public class PreferenceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     @SuppressLint("NewApi")
-    public boolean onKeyDown(int keyCode, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         boolean handled;
         handled = false;
         
         switch (keyCode)
         {
-            // Key code 4 is KEYCODE_BACK. An open About popup is closed first; otherwise the
+            // Back: an open About popup is closed first; otherwise the
             // screen finishes with the same bottom animation as the back button. Back is always
             // consumed, and every other key returns false.
             case KeyEvent.KEYCODE_BACK:

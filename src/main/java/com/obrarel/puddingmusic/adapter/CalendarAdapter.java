@@ -101,13 +101,13 @@ public final class CalendarAdapter extends BaseAdapter {
             j = 6;
         for(; i <= j; i++)
             baseCalendar.add(Calendar.DAY_OF_WEEK, -1);
-        ArrayList arraylist = new ArrayList();
+        ArrayList days = new ArrayList();
         // 35 cells are five weeks; dates after the 35th cell are not in the grid.
         for(int l1 = 1; l1 <= 35; l1++) {
-            arraylist.add(baseCalendar.getTime());
+            days.add(baseCalendar.getTime());
             baseCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        return arraylist;
+        return days;
     }
 
     public final void setSelectedPosition(int i) {
@@ -134,12 +134,12 @@ public final class CalendarAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         Date date = (Date)getItem(i);
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(date);
-        int cellMonth = calendar1.get(Calendar.MONTH);
-        int week = calendar1.get(Calendar.DAY_OF_WEEK);
+        Calendar cellCalendar = Calendar.getInstance();
+        cellCalendar.setTime(date);
+        int cellMonth = cellCalendar.get(Calendar.MONTH);
+        int week = cellCalendar.get(Calendar.DAY_OF_WEEK);
         int day = date.getDate();
         CalendarDayView cdv = null;
         if (view != null && (view instanceof CalendarDayView))

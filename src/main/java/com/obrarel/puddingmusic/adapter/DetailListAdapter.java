@@ -17,11 +17,11 @@ import java.util.List;
  */
 public final class DetailListAdapter extends BaseAdapter {
 
-    public DetailListAdapter(Context context1, List items, String playingSid, ItemEventListener itemeventlistener) {
-        context = context1;
+    public DetailListAdapter(Context context, List items, String playingSid, ItemEventListener listener) {
+        this.context = context;
         this.items = items;
         this.playingSid = playingSid;
-        listener = itemeventlistener;
+        this.listener = listener;
     }
 
     @Override
@@ -40,16 +40,16 @@ public final class DetailListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        PlaylistItemView playlistitemview = null;
-        SongInfoDomain songinfodomain = (SongInfoDomain) items.get(i);
+    public final View getView(int i, View view, ViewGroup parent) {
+        PlaylistItemView row = null;
+        SongInfoDomain song = (SongInfoDomain) items.get(i);
         // Only a PlaylistItemView is reused; bind refills it for the song at this position.
         if (view != null && (view instanceof PlaylistItemView))
-            playlistitemview = (PlaylistItemView) view;
+            row = (PlaylistItemView) view;
         else
-            playlistitemview = new PlaylistItemView(context);
-        playlistitemview.bind(songinfodomain, listener, playingSid, i, items);
-        return playlistitemview;
+            row = new PlaylistItemView(context);
+        row.bind(song, listener, playingSid, i, items);
+        return row;
     }
 
     private Context context;

@@ -24,9 +24,9 @@ public final class ImageChoiceAdapter extends BaseAdapter {
      */
     private ImageChoiceHolder holder;
 
-    public ImageChoiceAdapter(Context context1) {
-        context = context1;
-        inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public ImageChoiceAdapter(Context context) {
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ImageChoiceAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         if (view == null) {
             view = inflater.inflate(R.layout.image_item, null);
             holder = new ImageChoiceHolder(this);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
  */
 final class ImageChoiceHolder {
 
-    ImageChoiceHolder(ImageChoiceAdapter imagechoiceadapter) {
-        outer = imagechoiceadapter;
+    ImageChoiceHolder(ImageChoiceAdapter adapter) {
+        outer = adapter;
     }
 
     ImageView imageView;

@@ -40,16 +40,16 @@ public final class SimpleListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        AlbumItemView albumitemview = null;
-        CommendBean commendbean = (CommendBean) items.get(i);
+    public final View getView(int i, View view, ViewGroup parent) {
+        AlbumItemView row = null;
+        CommendBean commend = (CommendBean) items.get(i);
         // Only an AlbumItemView is reused; bind refills it for the new item.
         if (view != null && (view instanceof AlbumItemView))
-            albumitemview = (AlbumItemView) view;
+            row = (AlbumItemView) view;
         else
-            albumitemview = new AlbumItemView(context);
-        albumitemview.bind(commendbean);
-        return albumitemview;
+            row = new AlbumItemView(context);
+        row.bind(commend);
+        return row;
     }
 
     private List items;

@@ -20,9 +20,9 @@ import java.util.List;
  */
 public final class TitleSubtitleAdapter extends BaseAdapter {
 
-    public TitleSubtitleAdapter(Context context1, List items) {
-        inflater = LayoutInflater.from(context1);
-        context = context1;
+    public TitleSubtitleAdapter(Context context, List items) {
+        inflater = LayoutInflater.from(context);
+        this.context = context;
         this.items = items;
     }
 
@@ -42,7 +42,7 @@ public final class TitleSubtitleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         MyApplication.getInstance();
         AppPreferences preferences = MyApplication.dataStore;
         // The stored position is read again for every row, so a change shows as soon as rows

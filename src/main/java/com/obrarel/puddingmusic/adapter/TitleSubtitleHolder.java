@@ -11,7 +11,7 @@ final class TitleSubtitleHolder {
     TextView subtitle;
     final TitleSubtitleAdapter outer;
 
-    TitleSubtitleHolder(TitleSubtitleAdapter titlesubtitleadapter) {
-        outer = titlesubtitleadapter;
+    TitleSubtitleHolder(TitleSubtitleAdapter adapter) {
+        outer = adapter;
     }
 }

@@ -41,7 +41,7 @@ final class CalendarHandler extends Handler {
                     CalendarMenuHeader calendarMenuHeader = responseParser
                             .parseListInfo(interfaceData);
                     if (calendarMenuHeader.getErrno().equals("0")) {
-                        List localList = calendarMenuHeader
+                        List days = calendarMenuHeader
                                 .getCalendarMenuDomains();
                         // Cleared so the queue reflects only this response. Keying by day also
                         // stops a day listed twice from being queued twice.
@@ -49,7 +49,7 @@ final class CalendarHandler extends Handler {
                         activity.pendingItems.clear();
                         activity.calendarDb = new ContentDao(activity);
                         CalendarMenuDomain item = null;
-                        Iterator itemIterator = localList.iterator();
+                        Iterator itemIterator = days.iterator();
                         while (itemIterator.hasNext()) {
                             item = (CalendarMenuDomain) itemIterator.next();
                             String day = item.getDay();
@@ -73,10 +73,10 @@ final class CalendarHandler extends Handler {
                         // response.
                         activity.cachedItems = activity.calendarDb.queryAll();
                         CalendarInfoDomain tableItem = null;
-                        Iterator localIterator2 = activity.cachedItems
+                        Iterator rowIterator = activity.cachedItems
                                 .iterator();
-                        while (localIterator2.hasNext()) {
-                            tableItem = (CalendarInfoDomain) localIterator2
+                        while (rowIterator.hasNext()) {
+                            tableItem = (CalendarInfoDomain) rowIterator
                                     .next();
                             CalendarMenuDomain calendarMenuDomain = new CalendarMenuDomain(
                                     tableItem.getDay(), tableItem.getTitle(),
@@ -97,10 +97,10 @@ final class CalendarHandler extends Handler {
                         }
                         activity.cachedItems = activity.calendarDb.queryAll();
                         CalendarInfoDomain tableItem = null;
-                        Iterator localIterator2 = activity.cachedItems
+                        Iterator rowIterator = activity.cachedItems
                                 .iterator();
-                        while (localIterator2.hasNext()) {
-                            tableItem = (CalendarInfoDomain) localIterator2
+                        while (rowIterator.hasNext()) {
+                            tableItem = (CalendarInfoDomain) rowIterator
                                     .next();
                             CalendarMenuDomain calendarMenuDomain = new CalendarMenuDomain(
                                     tableItem.getDay(), tableItem.getTitle(),

@@ -295,8 +295,8 @@ public abstract class BaseActivity extends Activity {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getActiveNetworkInfo returns null when there is no active network, for example in
 		// airplane mode.
-		NetworkInfo networkinfo = cm.getActiveNetworkInfo();
-		if (networkinfo == null || !networkinfo.isConnected()) {
+		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+		if (networkInfo == null || !networkInfo.isConnected()) {
 			return false;
 		}
 		return true;

@@ -61,18 +61,18 @@ final class DownloadHandler extends Handler {
 		case 2:
 			MyApplication.notificationManager.cancel(0);
 			final String title = this.service.songName + "下载出错";
-			final Notification localNotification = new Notification(
+			final Notification errorNotification = new Notification(
 					android.R.drawable.stat_sys_download_done, title,
 					System.currentTimeMillis());
 			intent = new Intent(this.service, CacheActivity.class);
 			intent.putExtra("type", 0);
-			final PendingIntent pendingIntent2 = PendingIntent.getActivity(
+			final PendingIntent errorPendingIntent = PendingIntent.getActivity(
 					this.service, 0, intent, 0);
-			localNotification.setLatestEventInfo(this.service, title, title,
-					pendingIntent2);
+			errorNotification.setLatestEventInfo(this.service, title, title,
+					errorPendingIntent);
 
-			localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-			MyApplication.notificationManager.notify(1, localNotification);
+			errorNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+			MyApplication.notificationManager.notify(1, errorNotification);
 		}
 	}
 }

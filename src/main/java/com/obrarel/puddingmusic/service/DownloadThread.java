@@ -63,7 +63,7 @@ final class DownloadThread extends Thread {
 					this.service.downloadQueue.remove(0);
 					if (this.service.downloadQueue.size() == 0) {
 						String title = "下载完成";
-						Notification localNotification = new Notification(
+						Notification notification = new Notification(
 								android.R.drawable.stat_sys_download_done,
 								title, System.currentTimeMillis());
 						final Intent intent = new Intent(this.service,
@@ -71,10 +71,10 @@ final class DownloadThread extends Thread {
 						intent.putExtra("type", 0);
 						PendingIntent pendingIntent = PendingIntent
 								.getActivity(this.service, 0, intent, 0);
-						localNotification.setLatestEventInfo(this.service,
+						notification.setLatestEventInfo(this.service,
 								title, title, pendingIntent);
-						localNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-						MyApplication.notificationManager.notify(1, localNotification);
+						notification.flags |= Notification.FLAG_AUTO_CANCEL;
+						MyApplication.notificationManager.notify(1, notification);
 					}
 					this.service.handler.sendEmptyMessage(1);
 				} catch (IOException e) {

@@ -76,9 +76,9 @@ public class MusicService extends Service {
 		filter.addAction("com.obrarel.action.star_threa");
 		this.registerReceiver(this.receiver, filter);
 
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("android.intent.action.PHONE_STATE");
-		this.registerReceiver(this.phoneStatRec, filter2);
+		IntentFilter phoneFilter = new IntentFilter();
+		phoneFilter.addAction("android.intent.action.PHONE_STATE");
+		this.registerReceiver(this.phoneStatRec, phoneFilter);
 	}
 
 	@Override
