@@ -75,6 +75,8 @@ public class PlaybackTest extends HostTest {
 		playing(0);
 		assertSame(((MyApplication) app).mediaPlayer, MusicService.player);
 		assertEquals("晨曲20130601", ((TextView) play.findViewById(R.id.lyric_title)).getText().toString());
+		// The play thread posts the notification just after it starts the player.
+		waitFor(() -> shadowOf(MyApplication.notificationManager).getNotification(667667) != null);
 		Notification note = shadowOf(MyApplication.notificationManager).getNotification(667667);
 		assertEquals("晨曲20130601", shadowOf(note).getContentTitle());
 		Intent tap = shadowOf(note.contentIntent).getSavedIntent();
