@@ -65,8 +65,8 @@ final class SplashHandler extends Handler {
                         // days.
                         activity.cachedItems = activity.database.queryAll();
                         for(CalendarInfoDomain calendarInfoDomain : (List<CalendarInfoDomain>) activity.cachedItems) {
-                            CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
-                            AppConfig.dayEntryCache.put(calendarInfoDomain.getDay(), myCalendar);
+                            CalendarMenuDomain dayEntry = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
+                            AppConfig.dayEntryCache.put(calendarInfoDomain.getDay(), dayEntry);
                         }
                         // The progress maximum equals the number of queued downloads.
                         activity.totalCount = AppConfig.queuedImageFiles.size();
@@ -75,8 +75,8 @@ final class SplashHandler extends Handler {
                     } else {
                         activity.cachedItems = activity.database.queryAll();
                         for(CalendarInfoDomain calendarInfoDomain : (List<CalendarInfoDomain>) activity.cachedItems) {
-                            CalendarMenuDomain myCalendar = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
-                            AppConfig.dayEntryCache.put(calendarInfoDomain.getDay(), myCalendar);
+                            CalendarMenuDomain dayEntry = new CalendarMenuDomain(calendarInfoDomain.getDay(), calendarInfoDomain.getTitle(), calendarInfoDomain.getContent(), calendarInfoDomain.getBackground(), calendarInfoDomain.getImage(), calendarInfoDomain.getCount());
+                            AppConfig.dayEntryCache.put(calendarInfoDomain.getDay(), dayEntry);
                         }
                         String error = calendarListHeader.getError();
                         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();

@@ -100,7 +100,7 @@ public class ContentPageTest extends HostTest {
 		assertJump(0);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.layout_playing).getVisibility());
 
-		AppConfig.cacheFavoriteFlags.put("2013060101", true); // as the downloads screen leaves it (S7)
+		AppConfig.cacheFavoriteFlags.put("2013060101", true); // as the downloads screen leaves it
 		tapRow(page, 0, R.id.action_icon);
 		assertEquals(1, new CollectDao(page).queryBySid("2013060101").size());
 		assertEquals("晨曲20130601" + page.getString(R.string.toast_favorite), ShadowToast.getTextOfLatestToast());

@@ -103,7 +103,7 @@ public final class CalendarAdapter extends BaseAdapter {
             baseCalendar.add(Calendar.DAY_OF_WEEK, -1);
         ArrayList days = new ArrayList();
         // 35 cells are five weeks; dates after the 35th cell are not in the grid.
-        for(int l1 = 1; l1 <= 35; l1++) {
+        for(int cell = 1; cell <= 35; cell++) {
             days.add(baseCalendar.getTime());
             baseCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
