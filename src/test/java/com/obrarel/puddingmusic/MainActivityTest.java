@@ -93,6 +93,7 @@ public class MainActivityTest extends HostTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
 		waitFor(() -> main.timer == null && "今日".equals(text(main)));
 		assertEquals(main.todayPosition, main.selectedPosition);
+		assertTrue(main.todayPosition >= 27);
 		assertTrue(ShadowToast.shownToastCount() < 10);
 		assertEquals(today, tapDayRow(main).getStringExtra("date"));
 	}

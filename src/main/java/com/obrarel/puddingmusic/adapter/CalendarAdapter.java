@@ -39,7 +39,7 @@ public final class CalendarAdapter extends BaseAdapter {
         pivot = Calendar.getInstance();
         cells = null;
         selectedPosition = -1;
-        mode = 0;
+        this.mode = 0;
         todayCalendar = Calendar.getInstance();
         month = 0;
         todayPosition = 0;
